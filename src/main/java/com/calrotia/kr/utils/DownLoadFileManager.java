@@ -1,0 +1,7 @@
+package com.calrotia.kr.utils;
+
+/**
+ * Declares no members and holds no state or behaviour.
+ */
+public class DownLoadFileManager {
+}

@@ -11,8 +11,6 @@ import com.calrotia.kr.base.SysApplication;
  */
 public class UIUtils {
 
-    private static final Handler sMainHandler = new Handler(Looper.getMainLooper());
-
     public static Context getContext() {
         return SysApplication.getContext();
     }
@@ -26,11 +24,11 @@ public class UIUtils {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             task.run();
         } else {
-            sMainHandler.post(task);
+            new Handler(Looper.getMainLooper()).post(task);
         }
     }
 
     public static void postTaskSafelyDelayed(Runnable task, long delayMillis) {
-        sMainHandler.postDelayed(task, delayMillis);
+        new Handler(Looper.getMainLooper()).postDelayed(task, delayMillis);
     }
 }

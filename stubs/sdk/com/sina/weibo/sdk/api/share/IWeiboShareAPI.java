@@ -1,0 +1,14 @@
+// Stand-in for the Weibo SDK's share API handle.
+package com.sina.weibo.sdk.api.share;
+
+import android.app.Activity;
+
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
+
+public interface IWeiboShareAPI {
+    boolean registerApp();
+
+    boolean sendRequest(Activity activity, SendMessageToWeiboRequest request, AuthInfo authInfo, String token,
+                        WeiboAuthListener listener);
+}

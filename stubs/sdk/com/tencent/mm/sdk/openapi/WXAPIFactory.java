@@ -1,0 +1,84 @@
+// Stand-in for the WeChat SDK's API factory: a payment answers cancelled by the user through the app's <package>.wxapi.WXPayEntryActivity; a share shows the plain stand-in screen.
+package com.tencent.mm.sdk.openapi;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.sdk.modelpay.PayReq;
+
+import standin.StandInScreen;
+
+public class WXAPIFactory {
+
+    private static final String EXTRA_RESP_TYPE = "standin_wx_resp_type";
+    private static final String EXTRA_RESP_CODE = "standin_wx_resp_code";
+    private static final String EXTRA_RESP_TEXT = "standin_wx_resp_text";
+
+    public static IWXAPI createWXAPI(Context context, String appId) {
+        return createWXAPI(context, appId, true);
+    }
+
+    public static IWXAPI createWXAPI(final Context context, String appId, boolean checkSignature) {
+        return new IWXAPI() {
+            @Override
+            public boolean registerApp(String id) {
+                return true;
+            }
+
+            @Override
+            public boolean sendReq(BaseReq req) {
+                if (req instanceof PayReq) {
+                    Intent answer = new Intent()
+                            .setClassName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity")
+                            .putExtra(EXTRA_RESP_TYPE, req.getType())
+                            .putExtra(EXTRA_RESP_CODE, BaseResp.ErrCode.ERR_USER_CANCEL)
+                            .putExtra(EXTRA_RESP_TEXT, "cancelled by the user");
+                    if (!(context instanceof Activity)) {
+                        answer.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    }
+                    if (answer.resolveActivity(context.getPackageManager()) == null) {
+                        return false;
+                    }
+                    context.startActivity(answer);
+                    return true;
+                }
+                if (req instanceof SendMessageToWX.Req) {
+                    SendMessageToWX.Req share = (SendMessageToWX.Req) req;
+                    StringBuilder text = new StringBuilder("scene: " + share.scene);
+                    if (share.message != null) {
+                        text.append('\n').append(share.message.title).append('\n').append(share.message.description);
+                        if (share.message.mediaObject instanceof WXWebpageObject) {
+                            text.append('\n').append(((WXWebpageObject) share.message.mediaObject).webpageUrl);
+                        }
+                    }
+                    StandInScreen.open(context, "WeChat share (stand-in)", text.toString());
+                    return true;
+                }
+                return false;
+            }
+
+            @Override
+            public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+                if (intent == null || !intent.hasExtra(EXTRA_RESP_TYPE)) {
+                    return false;
+                }
+                final int type = intent.getIntExtra(EXTRA_RESP_TYPE, 0);
+                BaseResp resp = new BaseResp() {
+                    @Override
+                    public int getType() {
+                        return type;
+                    }
+                };
+                resp.errCode = intent.getIntExtra(EXTRA_RESP_CODE, BaseResp.ErrCode.ERR_COMM);
+                resp.errStr = intent.getStringExtra(EXTRA_RESP_TEXT);
+                handler.onResp(resp);
+                return true;
+            }
+        };
+    }
+}

@@ -1,8 +1,8 @@
 package cynonor;
 
-import com.a.a.at;
+import com.google.protobuf.Internal;
 
-final class CsPduAuthTypeFinder implements at.b {
+final class CsPduAuthTypeFinder implements Internal.EnumLiteMap<CsPdu.CSPDUAuthType> {
   /**
    * Stateless lookup from a number to its CSPDUAuthType, delegating to valueOf.
    */

@@ -1,8 +1,8 @@
 package cynonor;
 
-import com.a.a.at;
+import com.google.protobuf.Internal;
 
-final class CsPduCompressMethodFinder implements at.b {
+final class CsPduCompressMethodFinder implements Internal.EnumLiteMap<CsPdu.CSPDUCompressMethod> {
   /**
    * Stateless lookup from a number to its CSPDUCompressMethod, delegating to valueOf.
    */

@@ -1,8 +1,8 @@
 package cynonor;
 
-import com.a.a.at;
+import com.google.protobuf.Internal;
 
-final class CsPduEncryptMethodFinder implements at.b {
+final class CsPduEncryptMethodFinder implements Internal.EnumLiteMap<CsPdu.CSPDUEncryptMethod> {
   /**
    * Stateless lookup from a number to its CSPDUEncryptMethod, delegating to valueOf.
    */

@@ -62,9 +62,9 @@ public final class CsConst {
                         return null;
                     }
                 };
-        Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData,
+        assigner.assignDescriptors(Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData,
                 new Descriptors.FileDescriptor[]{
-                }, assigner);
+                }));
     }
 
     public static Descriptors.FileDescriptor getDescriptor() {

@@ -314,7 +314,7 @@ public final class CsHead {
         }
         finally {
             this.unknownFields = unknownFieldsBuilder.build();
-            this.makeExtensionsImmutable();
+            // makeExtensionsImmutable(); (gone from protobuf-java 4.x)
         }
     }
 
@@ -1093,7 +1093,7 @@ public final class CsHead {
             }
             finally {
                 this.unknownFields = unknownFieldsBuilder.build();
-                this.makeExtensionsImmutable();
+                // makeExtensionsImmutable(); (gone from protobuf-java 4.x)
             }
         }
 
@@ -1566,7 +1566,7 @@ public final class CsHead {
                 return null;
             }
         };
-        FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, new FileDescriptor[0], assigner);
+        assigner.assignDescriptors(FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, new FileDescriptor[0]));
         internal_static_jalrotia_BaseRequest_descriptor = getDescriptor().getMessageTypes().get(0);
         internal_static_jalrotia_BaseRequest_fieldAccessorTable = new FieldAccessorTable(CsHead.internal_static_jalrotia_BaseRequest_descriptor, new String[] { "Ua", "Lang", "Uuid", "Net", "AutoCall" });
         internal_static_jalrotia_BaseResponse_descriptor = getDescriptor().getMessageTypes().get(1);

@@ -140,7 +140,7 @@ public final class CsNotice {
         // Runs on both success and failure, so the unfinished message handed out with an error
         // also has its unknown fields set.
         this.unknownFields = unknownFields.build();
-        makeExtensionsImmutable();
+        // makeExtensionsImmutable(); (gone from protobuf-java 4.x)
       }
     }
     public static final com.google.protobuf.Descriptors.Descriptor
@@ -837,7 +837,7 @@ public final class CsNotice {
               if (((bitField0_ & 0x00000002) == 0x00000002)) {
                 subBuilder = userHead_.toBuilder();
               }
-              userHead_ = input.readMessage(jalrotia.CsBase.BaseUserRequest.PARSER, extensionRegistry);
+              userHead_ = input.readMessage(jalrotia.CsBase.BaseUserRequest.parser(), extensionRegistry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(userHead_);
                 userHead_ = subBuilder.buildPartial();
@@ -859,7 +859,7 @@ public final class CsNotice {
             e.getMessage()).setUnfinishedMessage(this);
       } finally {
         this.unknownFields = unknownFields.build();
-        makeExtensionsImmutable();
+        // makeExtensionsImmutable(); (gone from protobuf-java 4.x)
       }
     }
     public static final com.google.protobuf.Descriptors.Descriptor
@@ -1614,7 +1614,7 @@ public final class CsNotice {
           messageitems_ = Collections.unmodifiableList(messageitems_);
         }
         this.unknownFields = unknownFields.build();
-        makeExtensionsImmutable();
+        // makeExtensionsImmutable(); (gone from protobuf-java 4.x)
       }
     }
     public static final com.google.protobuf.Descriptors.Descriptor
@@ -2335,8 +2335,8 @@ public final class CsNotice {
       "o.BaseRequest\022,\n\tuser_head\030\002 \001(\0132\031.fksp" +
       "roto.BaseUserRequest\022\022\n\nlocalecode\030\003 \001(\t" +
       "\"q\n\027GetSysNoticeMsgResponse\022$\n\004head\030\001 \002(" +
-      "\0132\026.jalrotia.BaseResponse\0220\n\014Messageitem" +
-      "s\030\002 \003(\0132\032.jalrotia.MesssageItemdata"
+      "\0132\026.fksproto.BaseResponse\0220\n\014Messageitem" +
+      "s\030\002 \003(\0132\032.fksproto.MesssageItemdata"
     };
     // The assigner stores the built FileDescriptor in descriptor before the lookups below use it.
     // Returning null registers no extensions.
@@ -2350,12 +2350,12 @@ public final class CsNotice {
       };
     // CsHead and CsBase are passed as dependencies because fields here refer to BaseRequest,
     // BaseUserRequest and BaseResponse.
-    Descriptors.FileDescriptor
+    assigner.assignDescriptors(Descriptors.FileDescriptor
       .internalBuildGeneratedFileFrom(descriptorData,
         new Descriptors.FileDescriptor[] {
           CsHead.getDescriptor(),
           CsBase.getDescriptor(),
-        }, assigner);
+        }));
     // Indexes 0, 1 and 2 follow the message order in descriptorData and must match the classes
     // they are paired with.
     internal_static_jalrotia_MesssageItemdata_descriptor =

@@ -10,26 +10,48 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.calrotia.backend.BackendStandIn;
+import com.google.protobuf.Message;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+
 /**
  * The app's start, not a test: README's start command runs it (mvn -B test -Dtest=AppStart).
- * Robolectric creates the application the manifest names; this launches the manifest's launcher
- * activity and prints what the screen shows.
+ * It starts the backend stand-in (data folder stubs/data/, or the system property
+ * calrotia.backend_data) and points the app at it; Robolectric creates the application the
+ * manifest names; this launches the manifest's launcher activity and prints what the screen
+ * shows and what the backend got.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 
     @Test
     public void start() throws Exception {
-        Activity activity = launchLauncher();
-        System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
-        System.out.println("screen: " + activity.getClass().getName());
-        System.out.print(screenText(activity));
+        BackendStandIn backend = TestSupport.startBackend(new File(System.getProperty("calrotia.backend_data", "stubs/data")));
+        try {
+            Activity activity = launchLauncher();
+            System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
+            System.out.println("screen: " + activity.getClass().getName());
+            System.out.print(screenText(activity));
+            // the requests still under way: wait until none came for half a second (10 s at most)
+            for (int i = 0, seen = -1; i < 20 && seen != backend.received().size(); i++) {
+                seen = backend.received().size();
+                Thread.sleep(500);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            System.out.println("backend got " + backend.received().size() + " requests:");
+            for (Message request : backend.received()) {
+                System.out.println("  " + request.getDescriptorForType().getName());
+            }
+        } finally {
+            backend.stop();
+        }
     }
 
     /** builds and shows the activity that the manifest names as the launcher */

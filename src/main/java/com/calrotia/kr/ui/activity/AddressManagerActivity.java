@@ -17,6 +17,7 @@ import com.calrotia.kr.model.AddressManager;
 import com.calrotia.kr.ui.adapter.AddressManagerAdapter;
 import com.calrotia.kr.ui.view.RefreshListView;
 import com.calrotia.kr.ui.view.TitleBarView;
+import com.calrotia.kr.utils.SPUtils;
 
 import jalrotia.CsAddress;
 
@@ -25,7 +26,8 @@ import jalrotia.CsAddress;
  * title. A keyword opens AddressSearchActivity, "add" opens an empty AddNewAddressActivity and a
  * row opens its address in the editor. With IS_CHOOSE true a row (here or in the search) is
  * handed back to the caller with AddressSearchActivity.AddressResultCode and extra "address".
- * The list is loaded again whenever the screen comes back.
+ * The list is loaded again whenever the screen comes back. Opening the book also loads the region
+ * dictionary and asks the server for its changes.
  */
 public class AddressManagerActivity extends BaseActivity implements RefreshListView.OnRefreshListener {
     @BindView(R.id.rfl_in_address_manager)
@@ -64,7 +66,10 @@ public class AddressManagerActivity extends BaseActivity implements RefreshListV
         if (addressManager.mCountryList == null) {
             addressManager.prepareAddressData();
         }
-        addressManager.getUpdateCountryAndRegionRequest();
+        // the stored dictionary is brought up to date; a new one is stored first
+        if ((boolean) SPUtils.get(this, "IS_ADDRESS_DB_READY", false)) {
+            addressManager.getUpdateCountryAndRegionRequest();
+        }
         showProgressDiaLog(5, null);
         mRflInAddressManager.autoRefresh();
     }
@@ -153,9 +158,9 @@ public class AddressManagerActivity extends BaseActivity implements RefreshListV
         super.onEventMainThread(event);
         switch (event.getType()) {
             case 76:
-                if (!mIsShown) break;
                 mRflInAddressManager.stopRefresh();
                 mRflInAddressManager.stopLoadMore(true);
+                if (!mIsShown) break;
                 mIsHasMore = event.getBooleanParam02();
                 mRflInAddressManager.setHasLoadMore(mIsHasMore);
                 if (event.getBooleanParam()) {

@@ -3,6 +3,7 @@ package com.calrotia.kr.base;
 import android.app.Application;
 import android.content.Context;
 
+import com.calrotia.kr.ui.uiutils.ImageLoaderHelper;
 import com.google.protobuf.GeneratedMessage;
 
 import java.util.ArrayList;
@@ -36,6 +37,7 @@ public class SysApplication extends Application {
         mContext = getApplicationContext();
         DEFAULT_LANGUAGE = getResources().getConfiguration().locale.toString();
         mWidthPixels = getResources().getDisplayMetrics().widthPixels;
+        ImageLoaderHelper.getInstance(this);
     }
 
     public static Context getContext() {

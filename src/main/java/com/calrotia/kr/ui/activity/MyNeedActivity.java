@@ -1,6 +1,7 @@
 package com.calrotia.kr.ui.activity;
 
 import com.calrotia.kr.R;
+import com.calrotia.kr.base.MbaseActivity;
 
 /**
  * Only supplies the layout; all other behaviour comes from MbaseActivity.

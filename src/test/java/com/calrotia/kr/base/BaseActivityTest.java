@@ -132,4 +132,17 @@ public class BaseActivityTest {
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(EventScreen.class.getName(), started.getComponent().getClassName());
     }
+
+    @Test
+    public void closingTheFlowKeepsOnlyTheMainScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        EventScreen payment = Robolectric.buildActivity(EventScreen.class).setup().get();
+        EventScreen success = Robolectric.buildActivity(EventScreen.class).setup().get();
+
+        com.calrotia.kr.model.ActivityController.finishActivityOutOfMainActivity();
+
+        assertTrue(payment.isFinishing());
+        assertTrue(success.isFinishing());
+        assertFalse(main.isFinishing());
+    }
 }

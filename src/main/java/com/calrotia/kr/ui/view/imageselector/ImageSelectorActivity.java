@@ -1,6 +1,7 @@
 package com.calrotia.kr.ui.view.imageselector;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
@@ -48,11 +49,11 @@ public class ImageSelectorActivity extends Activity {
         }
         Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);
         pick.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, getIntent().getIntExtra(EXTRA_MAX, 1) > 1);
-        if (pick.resolveActivity(getPackageManager()) == null) {
+        try {
+            startActivityForResult(pick, REQUEST_PICK);
+        } catch (ActivityNotFoundException e) {
             finish();
-            return;
         }
-        startActivityForResult(pick, REQUEST_PICK);
     }
 
     @Override

@@ -56,11 +56,11 @@ public class AddressBookTest extends AddressTestSupport {
 
     @Test
     public void theBookShowsThePageWithTheDefaultFirstAndTheTotal() throws Exception {
-        AddressManagerActivity activity = openBook(new Intent());
+        AddressManagerActivity activity = openBook(fromMain(R.string.address_manager, AddressManagerActivity.class));
 
         assertEquals(2, adapterOf(activity).getCount());
         assertEquals("2 Side St,Busan", ((TextView) row(activity, 0).findViewById(R.id.tv_in_am_item_address)).getText().toString());
-        assertEquals("Kim  010-1  03000", ((TextView) row(activity, 1).findViewById(R.id.tv_in_am_item_info)).getText().toString());
+        assertEquals("Kim 010-1 03000", ((TextView) row(activity, 1).findViewById(R.id.tv_in_am_item_info)).getText().toString());
         assertTrue(AddressTestSupport.texts(activity.getWindow().getDecorView()).contains("Addresses(7)"));
         CsAddress.GetCustomerAddressListRequest request = awaitRequest(CsAddress.GetCustomerAddressListRequest.class);
         assertEquals(1, request.getPageNum());
@@ -69,19 +69,21 @@ public class AddressBookTest extends AddressTestSupport {
 
     @Test
     public void deletingAnAddressAndMakingOneTheDefaultReloadTheList() throws Exception {
-        AddressManagerActivity activity = openBook(new Intent());
+        final AddressManagerActivity activity = openBook(new Intent());
+        respond("GetCustomerAddressListResponse", "more: false count: 6 addresses { address_id: 2 name: \"Lee\" is_default: true }"
+                + " addresses { address_id: 3 name: \"Park\" region_id: 26 country_code: \"KR\" }");
 
         row(activity, 1).findViewById(R.id.tv_in_am_item_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_custom_dialog_positive).performClick();
         assertEquals(1, awaitRequest(CsAddress.DelCustomerAddressRequest.class).getAddressId());
-        await(() -> received(CsAddress.GetCustomerAddressListRequest.class).size() == 2);
+        await(() -> AddressTestSupport.texts(row(activity, 1)).contains("Park"));
 
         row(activity, 1).findViewById(R.id.tv_address_default).performClick();
         CsAddress.CustomerAddress sent = awaitRequest(CsAddress.EditCustomerAddressRequest.class).getAddress();
-        assertEquals("Kim", sent.getName());
+        assertEquals("Park", sent.getName());
         assertTrue(sent.getIsDefault());
         await(() -> received(CsAddress.GetCustomerAddressListRequest.class).size() == 3);
-        assertEquals(11, AccountManager.getInstance().regionID);
+        assertEquals(26, AccountManager.getInstance().regionID);
         assertEquals("KR", AccountManager.getInstance().countryCode);
     }
 

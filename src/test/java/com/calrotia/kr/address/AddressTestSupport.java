@@ -1,14 +1,18 @@
 package com.calrotia.kr.address;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calrotia.backend.BackendStandIn;
+import com.calrotia.kr.MainActivity;
+import com.calrotia.kr.R;
 import com.calrotia.kr.TestSupport;
 import com.calrotia.kr.model.AccountManager;
 import com.calrotia.kr.model.AddressManager;
@@ -23,6 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -108,6 +113,22 @@ public abstract class AddressTestSupport {
     protected <T extends Message> T awaitRequest(final Class<T> type) throws Exception {
         await(() -> !received(type).isEmpty());
         return received(type).get(0);
+    }
+
+    /** a signed-in user taps the main screen's entry of this text, which starts screen: its intent */
+    protected static Intent fromMain(int entryText, Class<?> screen) {
+        SPUtils.put(RuntimeEnvironment.getApplication(), "user_muin", 42);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup root = (ViewGroup) main.findViewById(R.id.main_title_tv).getParent();
+        for (int i = 0; i < root.getChildCount(); i++) {
+            View child = root.getChildAt(i);
+            if (child instanceof TextView && main.getString(entryText).contentEquals(((TextView) child).getText())) {
+                child.performClick();
+            }
+        }
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     /** the texts of the shown views under root, one a line */

@@ -36,7 +36,7 @@ public class WarehouseTest extends AddressTestSupport {
                 + " country_region_list { country_code: \"CN\" country_name: \"China\" region_info_list {"
                 + " region_city_info_list { region_id: 1 region_name: \"上海\" } region_city_info_list { region_id: 2 region_name: \"北京\" } } }");
         SPUtils.putString(app, ChooseCityActivity.F_RECENT_CITY_LIST, "11,99,");
-        final ChooseCityActivity activity = Robolectric.buildActivity(ChooseCityActivity.class).setup().get();
+        final ChooseCityActivity activity = Robolectric.buildActivity(ChooseCityActivity.class, fromMain(R.string.select_city, ChooseCityActivity.class)).setup().get();
         final ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
         await(() -> pager.getAdapter() != null && activity.getFragment(1).getView() != null);
 
@@ -65,7 +65,8 @@ public class WarehouseTest extends AddressTestSupport {
         respond("GetCountryWarehouseListResponse", "country_code: \"KR\" more: false"
                 + " country_list { country_code: \"CN\" country_name: \"China\" } country_list { country_code: \"KR\" country_name: \"Korea\" }"
                 + " warehouse_list { name: \"Incheon\" fulladdress: \"5 Port Rd\" receiver: \"Calrotia\" phone: \"032\" postcode: \"22000\" }");
-        final TranSportAddressActivity activity = Robolectric.buildActivity(TranSportAddressActivity.class).setup().get();
+        final TranSportAddressActivity activity = Robolectric.buildActivity(TranSportAddressActivity.class,
+                fromMain(R.string.address_warehouses, TranSportAddressActivity.class)).setup().get();
         final ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
         await(() -> pager.getAdapter() != null && pageView(pager, 0) != null);
 

@@ -39,16 +39,8 @@ public class AddressResponBean {
         mHasMore = hasMore;
     }
 
-    public String getCurrentRegionId() {
-        return mCurrentRegionId;
-    }
-
     public void setCurrentRegionId(String currentRegionId) {
         mCurrentRegionId = currentRegionId;
-    }
-
-    public String getCurrentRegionName() {
-        return mCurrentRegionName;
     }
 
     public void setCurrentRegionName(String currentRegionName) {

@@ -22,7 +22,7 @@ public class WheelView extends LinearLayout {
 
     private WheelViewAdapter mAdapter;
     private int mCurrentItem;
-    private int mVisibleItems = 5;
+    private static final int VISIBLE_ITEMS = 5;
     private final int mRowHeight;
     private final int mTouchSlop;
     private float mLastY;
@@ -61,15 +61,6 @@ public class WheelView extends LinearLayout {
             mAdapter.registerDataSetObserver(mDataObserver);
         }
         mCurrentItem = 0;
-        rebuild();
-    }
-
-    public WheelViewAdapter getViewAdapter() {
-        return mAdapter;
-    }
-
-    public void setVisibleItems(int count) {
-        mVisibleItems = count;
         rebuild();
     }
 
@@ -125,7 +116,7 @@ public class WheelView extends LinearLayout {
         if (mAdapter == null) {
             return;
         }
-        int half = mVisibleItems / 2;
+        int half = VISIBLE_ITEMS / 2;
         for (int i = mCurrentItem - half; i <= mCurrentItem + half; i++) {
             View row = i >= 0 && i < mAdapter.getItemsCount() ? mAdapter.getItem(i, null, this) : null;
             if (row == null) {

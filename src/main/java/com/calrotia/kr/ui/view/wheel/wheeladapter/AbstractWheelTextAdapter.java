@@ -62,7 +62,7 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
     }
 
     /** tells the wheels that show this adapter that its items changed */
-    public void notifyDataChangedEvent() {
+    protected void notifyDataChangedEvent() {
         for (DataSetObserver observer : new ArrayList<>(mObservers)) {
             observer.onChanged();
         }

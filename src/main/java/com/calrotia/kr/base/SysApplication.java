@@ -67,6 +67,10 @@ public class SysApplication extends Application {
         return mGiftCardOrderNo;
     }
 
+    public void setGiftCardOrderNo(String giftCardOrderNo) {
+        mGiftCardOrderNo = giftCardOrderNo;
+    }
+
     public List<String> getSerachHistoryList() {
         return mSerachHistoryList;
     }

@@ -66,12 +66,14 @@ public class CardOrderPaymentActivity extends BaseActivity {
 
     @Override
     public void onClick(View v) {
-        // Only the back icon is handled. Other clicks match no case.
+        // The back icon closes the screen; confirm pays the order with the method in the extras.
         switch(v.getId()){
             case R.id.iv_in_title_back:
                 finish();
                 break;
-
+            case R.id.card_order_payment_confirm_btn:
+                CardCartOderActivity.pay(this);
+                break;
         }
     }
 

@@ -292,7 +292,7 @@ public class ShopCartForCardActivity extends BaseActivity {
         CsCard.GetGiftCardAlongCartResponse response;
         private boolean mIsChecked;
         private final int[] GIFT_CARD_RESOURCES = {
-                R.mipmap.card
+                R.mipmap.card, R.mipmap.card, R.mipmap.card
         };
 
         private DisplayImageOptions options;

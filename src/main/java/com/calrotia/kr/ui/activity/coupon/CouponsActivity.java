@@ -157,7 +157,7 @@ public class CouponsActivity extends BaseActivity {
         super.onPause();
         if( null != mPager) {
             int index = mPager.getCurrentItem();
-            if( null != CouponDataManager.getInstance().getDatas()) {
+            if( null != CouponDataManager.getInstance().getDatas() && index < CouponDataManager.getInstance().getDatas().size()) {
                 // Saves the code of the visible tab in a static field, so the next load of the
                 // list reopens the same currency, even in a new instance of this screen.
                 sCurrentCode = CouponDataManager.getInstance().getDatas().get(index).currencyCode;

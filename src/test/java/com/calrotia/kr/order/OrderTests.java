@@ -1,0 +1,92 @@
+package com.calrotia.kr.order;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+/** Helpers of the order area's tests: backend answers, waiting, and the payment gateways on 127.0.0.1:8080. */
+class OrderTests {
+
+    /** writes the backend stand-in's answer "name.txt" (text format) into its data folder */
+    static void respond(File data, String name, String text) throws IOException {
+        Files.write(new File(data, name + ".txt").toPath(), text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** runs the main looper until the condition holds, for at most 5 s */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** the pages of Constants' gateway addresses (http://127.0.0.1:8080/...): path prefix to JSON answer */
+    static class Gateway {
+        final HttpServer server;
+        final Map<String, String> pages = new HashMap<>();
+        /** "METHOD path?query body" of each request */
+        final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+
+        Gateway() throws IOException {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8080), 0);
+            server.createContext("/", new HttpHandler() {
+                @Override
+                public void handle(HttpExchange exchange) throws IOException {
+                    String path = exchange.getRequestURI().toString();
+                    requests.add(exchange.getRequestMethod() + " " + path + " "
+                            + new String(readAll(exchange), StandardCharsets.UTF_8));
+                    String answer = "{}";
+                    for (Map.Entry<String, String> page : pages.entrySet()) {
+                        if (path.startsWith(page.getKey())) {
+                            answer = page.getValue();
+                        }
+                    }
+                    byte[] out = answer.getBytes(StandardCharsets.UTF_8);
+                    exchange.sendResponseHeaders(200, out.length);
+                    OutputStream body = exchange.getResponseBody();
+                    body.write(out);
+                    body.close();
+                }
+            });
+            server.start();
+        }
+
+        private static byte[] readAll(HttpExchange exchange) throws IOException {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = exchange.getRequestBody().read(buffer)) != -1; ) {
+                bytes.write(buffer, 0, n);
+            }
+            return bytes.toByteArray();
+        }
+
+        void stop() {
+            server.stop(0);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.calrotia.kr.bean;
+
+/**
+ * An item row of a parcel.
+ */
+public class ParcelItemBean {
+}

@@ -20,7 +20,7 @@ import okhttp3.Response;
  */
 public class TranslateManager {
     /** the translation service; it runs on this machine */
-    public static String sTranslateUrl = "http://127.0.0.1:8765/translate";
+    public static String sTranslateUrl = "http://127.0.0.1:8080/translate";
 
     private static final TranslateManager sInstance = new TranslateManager();
     private final OkHttpClient mClient = new OkHttpClient();

@@ -37,7 +37,7 @@ public class QueryShippingActivity extends BaseActivity {
      * Placeholders are replaced with String.replace, not String.format. For example, company "abc"
      * and number "123" give ...type=abc&postid=123.
      */
-    public static String kudi100 = "http://www.kuaidi100.com/query?type=%1@&postid=%2@";
+    public static String kudi100 = "http://127.0.0.1:8080/kuaidi100/query?type=%1@&postid=%2@";
 
     private View mRootView;
     private ExpandableListView listView;

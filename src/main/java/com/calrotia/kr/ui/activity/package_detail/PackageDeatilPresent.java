@@ -67,7 +67,7 @@ public class PackageDeatilPresent extends PackageDetailContract.Presenter {
 
     @Override
     public void onStart() {
-        CsParcel.GetParcelDetailRequest.Builder builder = CsParcel.GetParcelDetailRequest.newBuilder();
+        CsParcel.GegParcelDetailRequest.Builder builder = CsParcel.GegParcelDetailRequest.newBuilder();
         builder.setUserinfo(AccountManager.getInstance().getBaseUserRequest());
         builder.setParcelId(mParcelId);
         NetEngine.postRequest(builder, new INetEngineListener<CsParcel.GetParcelDetailResponse>() {

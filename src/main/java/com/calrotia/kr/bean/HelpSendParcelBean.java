@@ -1,12 +1,10 @@
 package com.calrotia.kr.bean;
 
-import java.io.Serializable;
-
 /**
  * A help-send parcel kept on the device: one row of the local "parcels" table (ParcelHelpDao).
  * Ext1 holds the send type of the help-send screen the parcel belongs to.
  */
-public class HelpSendParcelBean implements Serializable {
+public class HelpSendParcelBean {
     private int parcelid;
     private String parcelName;
     private int parcelCount;

@@ -39,7 +39,6 @@ import jalrotia.CsAddress;
 import jalrotia.CsBase;
 import jalrotia.CsParcel;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -1,6 +1,5 @@
 package com.calrotia.kr.ui.activity.package_detail;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;

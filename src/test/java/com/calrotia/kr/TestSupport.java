@@ -5,6 +5,9 @@ import com.calrotia.kr.conf.Constants;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /** Shared by the tests and the start. */
 public class TestSupport {
@@ -14,5 +17,17 @@ public class TestSupport {
         BackendStandIn backend = BackendStandIn.start(dataDir);
         Constants.POST_URL = backend.url();
         return backend;
+    }
+
+    /**
+     * ButterKnife's DebouncingOnClickListener keeps one static "enabled" flag for all bound clicks and
+     * re-enables it from a runnable posted to the main looper. Robolectric drops that runnable at the end
+     * of a test but keeps the class, so a test ending right after a click would leave later clicks
+     * ignored. Call this before each test that clicks bound views.
+     */
+    public static void enableButterKnifeClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 }

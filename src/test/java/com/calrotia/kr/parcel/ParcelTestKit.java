@@ -1,0 +1,87 @@
+package com.calrotia.kr.parcel;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+/** Helpers of the parcel tests: backend answers, waiting for the main looper, a small web service, screen texts. */
+final class ParcelTestKit {
+
+    private ParcelTestKit() {
+    }
+
+    /** the backend stand-in answers name (a response type) with these text-format fields */
+    static void respond(File data, String name, String fields) throws IOException {
+        Files.write(new File(data, name + ".txt").toPath(), fields.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** runs the main looper until done holds, for at most 5 s */
+    static void idleUntil(Callable<Boolean> done) throws Exception {
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) {
+                return;
+            }
+        }
+        fail("timed out");
+    }
+
+    /** a web service on this machine answering each path with its JSON; the query string is ignored */
+    static HttpServer serveJson(final Map<String, String> answers) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String key = exchange.getRequestURI().getPath() + "?" + exchange.getRequestURI().getQuery();
+            String json = answers.containsKey(key) ? answers.get(key) : answers.get(exchange.getRequestURI().getPath());
+            byte[] out = json == null ? new byte[0] : json.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(json == null ? 404 : 200, out.length == 0 ? -1 : out.length);
+            if (out.length > 0) {
+                try (OutputStream body = exchange.getResponseBody()) {
+                    body.write(out);
+                }
+            }
+            exchange.close();
+        });
+        server.start();
+        return server;
+    }
+
+    static String url(HttpServer server) {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** the texts of the shown views under root */
+    static String texts(View root) {
+        StringBuilder out = new StringBuilder();
+        collect(root, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}

@@ -58,7 +58,7 @@ public class AdapterForHsSmall extends BaseAdapter {
         }
 
         ViewHolder viewHolder = null;
-        if (convertView == null) {
+        if (convertView == null || convertView.getTag() == null) {
             viewHolder = new ViewHolder();
             convertView = mLayoutInflater.inflate(R.layout.item_for_hs_small, parent, false);
             viewHolder.iv_in_item_hs = (ImageView) convertView.findViewById(R.id.iv_in_item_hs);

@@ -134,7 +134,7 @@ public class CropViewAdapter extends PagerAdapter {
     }
 
     public void rotationCropperView(int index){
-        CropImageView cropImageView = (CropImageView) mAllCopImageView.get(index).findViewById(R.id.crop_view);
+        CropImageView cropImageView = mIndexAndCropView.get(index);
         cropImageView.rotateImage(90);
     }
 

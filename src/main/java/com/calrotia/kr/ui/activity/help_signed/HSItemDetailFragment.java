@@ -6,6 +6,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -28,6 +30,8 @@ import com.calrotia.kr.bean.CategoryBean;
 import com.calrotia.kr.bean.MaterialsBean;
 import com.calrotia.kr.model.AccountManager;
 import com.calrotia.kr.model.MaterialsManager;
+import com.calrotia.kr.ui.activity.Down2UpDialogActivity;
+import com.calrotia.kr.ui.activity.PreviewMerchandiseActivity;
 import com.calrotia.kr.ui.activity.choose_category.ChooseCategoryActivity;
 import com.calrotia.kr.ui.activity.help_send.WarehouseDialog;
 import com.calrotia.kr.ui.activity.help_signed.data.HelpMeSingleBean;
@@ -52,7 +56,8 @@ import java.util.List;
  * and goes back to the preview; "add another" keeps it and starts a new one.
  */
 public class HSItemDetailFragment extends BaseFragment<HelpMeSignedActivity> implements HelpSignedContract.ItemView {
-    static final int REQUEST_SELECT_IMAGE = 1000;
+    static final int REQUEST_PICK_IMAGE = 1;
+    static final int REQUEST_PREVIEW_IMAGE = 100;
 
     @BindView(R.id.tl_in_help_get_package)
     TitleBarView mTlInHelpGetPackage;
@@ -106,8 +111,6 @@ public class HSItemDetailFragment extends BaseFragment<HelpMeSignedActivity> imp
     private HelpSignedContract.NewPresenter mPresenter;
     private HelpHeadAdapter mHeadAdapter;
     private final ArrayList<String> mImagePathLastList = new ArrayList<>();
-    /** pictures kept from the last choice while the new ones are being cropped */
-    private final ArrayList<String> mKeptPaths = new ArrayList<>();
     private boolean mWaitMaterials;
 
     @Override
@@ -134,7 +137,21 @@ public class HSItemDetailFragment extends BaseFragment<HelpMeSignedActivity> imp
         mGvHelpHead.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                UIUtils.startImageSelectorForAddItem(REQUEST_SELECT_IMAGE, new ArrayList<>(getShowImageList()), mContext, 4);
+                if (position == getShowImageList().size()) {
+                    // the trailing cell adds a picture: pick it, then crop it
+                    Intent intent = new Intent(mContext, Down2UpDialogActivity.class);
+                    intent.putExtra(Down2UpDialogActivity.GO_THIS_ACTIVITY_INTENT_KEY, Down2UpDialogActivity.ADD_MERCHANT_ITEM_TYPE);
+                    mContext.startActivityForResult(intent, REQUEST_PICK_IMAGE);
+                } else {
+                    Intent intent = new Intent(mContext, PreviewMerchandiseActivity.class);
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("imgList", new ArrayList<>(getShowImageList()));
+                    bundle.putInt("position", position);
+                    intent.putExtras(bundle);
+                    intent.putExtra("resourceType", 0);
+                    intent.putExtra("itemIndex", mPresenter.getChooseItemIndex());
+                    startActivityForResult(intent, REQUEST_PREVIEW_IMAGE);
+                }
             }
         });
         setActivityCurrentIndex(mPresenter.getChooseItemIndex());
@@ -328,40 +345,32 @@ public class HSItemDetailFragment extends BaseFragment<HelpMeSignedActivity> imp
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data == null) {
             return;
         }
-        if (requestCode == REQUEST_SELECT_IMAGE) {
-            ArrayList<String> selected = data.getStringArrayListExtra("select_result");
-            if (selected == null) {
-                return;
-            }
-            // pictures already on the item stay as they are; new ones are cropped first
-            ArrayList<String> fresh = new ArrayList<>();
-            mKeptPaths.clear();
-            for (String path : selected) {
-                (getShowImageList().contains(path) ? mKeptPaths : fresh).add(path);
-            }
-            if (fresh.isEmpty()) {
-                onImagesChosen(mKeptPaths);
-            } else {
-                Intent intent = new Intent(mContext, CropPhotoListActivity.class);
-                intent.putStringArrayListExtra(CropPhotoListActivity.PAGE_IMAGES, fresh);
-                mContext.startActivityForResult(intent, CropPhotoListActivity.REQUEST_CODE);
-            }
+        if (requestCode == REQUEST_PICK_IMAGE && resultCode == 100 && data.getStringExtra("image") != null) {
+            String image = data.getStringExtra("image");
+            ArrayList<String> picked = new ArrayList<>();
+            picked.add(image.startsWith("file:") ? Uri.parse(image).getPath() : image);
+            Intent intent = new Intent(mContext, CropPhotoListActivity.class);
+            intent.putStringArrayListExtra(CropPhotoListActivity.PAGE_IMAGES, picked);
+            mContext.startActivityForResult(intent, CropPhotoListActivity.REQUEST_CODE);
         } else if (requestCode == CropPhotoListActivity.REQUEST_CODE && resultCode == CropPhotoListActivity.REQUEST_CODE) {
-            ArrayList<String> paths = new ArrayList<>(mKeptPaths);
+            ArrayList<String> paths = new ArrayList<>(getShowImageList());
             paths.addAll(data.getStringArrayListExtra(CropPhotoListActivity.EXTRA_RESULT));
             onImagesChosen(paths);
+        } else if (requestCode == REQUEST_PREVIEW_IMAGE) {
+            onImagesChosen((List<String>) data.getSerializableExtra("backImgList"));
         }
     }
 
     /** shows the chosen pictures and uploads those not uploaded yet */
     private void onImagesChosen(List<String> paths) {
         int position = mPresenter.getChooseItemIndex();
-        List<String> upLoadList = mPresenter.handleImageSelectorReturn(REQUEST_SELECT_IMAGE, position, new ArrayList<>(paths));
+        List<String> upLoadList = mPresenter.handleImageSelectorReturn(REQUEST_PICK_IMAGE, position, new ArrayList<>(paths));
         if (!upLoadList.isEmpty()) {
             mPresenter.upLoadImageToUpYun(upLoadList, UpLoadImageUtils.ADD_PACKAGE, mPresenter.getPresenterUpLoadListener(), position);
         }

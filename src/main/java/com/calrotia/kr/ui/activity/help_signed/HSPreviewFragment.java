@@ -232,10 +232,10 @@ public class HSPreviewFragment extends BaseFragment<HelpMeSignedActivity>
         final String totalStr = UIUtils.getCurrency(mContext, currencyCode, total);
 
         String item_en;
-        // Only en_US chooses between the two item strings. A count of 0 or 1 uses
+        // Only en_US chooses between the two item strings. A count above 1 uses
         // hs_item_s_string, and other locales always use hs_item_string.
         if (AccountManager.getInstance().getLocaleCode().equals("en_US")) {
-            if (num <= 1) {
+            if (num > 1) {
                 item_en = getString(R.string.hs_item_s_string);
             } else {
                 item_en = getString(R.string.hs_item_string);

@@ -295,9 +295,9 @@ public class HelpSignedPVPresenter implements HelpSignedContract.PreViewPresente
                 int orderId = data.getOrderId();
                 String paymentCode = data.getPaymentCode();
 
-                // "daoupay" and "adyen" are paid on the client. Every other code first asks the
-                // server for pay info.
-                if (TextUtils.equals("daoupay", paymentCode) || TextUtils.equals("adyen", paymentCode)) {
+                // "daoupay" and "adyen" are paid on the client, and "krbank" only closes the loading
+                // view there. Every other code first asks the server for pay info.
+                if (TextUtils.equals("daoupay", paymentCode) || TextUtils.equals("adyen", paymentCode) || TextUtils.equals("krbank", paymentCode)) {
                     payWithAdyenOrDaouPay(paymentCode, data.getNumber(), orderId, data.getCurrencycode());
                 } else {
                     payGiftCardOrderRequest(data.getNumber(), orderId, paymentCode, data.getCurrencycode());

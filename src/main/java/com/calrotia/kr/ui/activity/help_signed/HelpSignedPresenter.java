@@ -171,15 +171,14 @@ public class HelpSignedPresenter implements HelpSignedContract.Presenter {
     }
 
     private static <V> void shiftDown(ArrayMap<Integer, V> map, int removed) {
-        ArrayMap<Integer, V> moved = new ArrayMap<>();
-        for (int i = 0; i < map.size(); i++) {
-            int key = map.keyAt(i);
+        ArrayMap<Integer, V> old = new ArrayMap<>(map);
+        map.clear();
+        for (int i = 0; i < old.size(); i++) {
+            int key = old.keyAt(i);
             if (key != removed) {
-                moved.put(key > removed ? key - 1 : key, map.valueAt(i));
+                map.put(key > removed ? key - 1 : key, old.valueAt(i));
             }
         }
-        map.clear();
-        map.putAll(moved);
     }
 
     @Override

@@ -13,6 +13,9 @@ public class Constants {
 
     private static final String LOCAL_HOST = "http://127.0.0.1:8080/";
 
+    /** the app's update, fetched by service.UpdateService */
+    public static String URL_APP_DOWNLOAD = LOCAL_HOST + "app/calrotia.apk";
+
     /** Adyen: "uin/" + uin is appended */
     public static final String URL_ADYEN_IS_SAVE_USER_INFO = LOCAL_HOST + "adyen/saveuserinfo/";
     public static final String CART_PAY_TOKEN = "local";

@@ -115,9 +115,9 @@ public class AppDownloadTask {
                 if (startIndex != -1) {
                     filename = disposition.substring(key.length() + startIndex, disposition.length() - 1);
                 }
-                if (TextUtils.isEmpty(filename)) {
-                    filename = uri.getLastPathSegment();
-                }
+            }
+            if (TextUtils.isEmpty(filename)) {
+                filename = uri.getLastPathSegment();
             }
         }
         return filename;

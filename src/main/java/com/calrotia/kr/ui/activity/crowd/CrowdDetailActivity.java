@@ -209,6 +209,10 @@ public class CrowdDetailActivity extends BaseActivity implements RefreshListView
                     @Override
                     public void run() {
                         initCrowInfo();
+                        if (pageno == 1) {
+                            mCrowderContainer.removeAllViews();
+                            showUsers(response.getUsersList());
+                        }
                         initAdapter(itemsList, discountsList);
                         String attendCount = getResources().getString(R.string.String_has_attend_count);
                         mAttendCount.setText(String.format(attendCount, response.getUsersTotal()));

@@ -1,0 +1,72 @@
+package com.calrotia.kr.crowd;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+
+import com.calrotia.kr.MainActivity;
+import com.calrotia.kr.R;
+import com.calrotia.kr.conf.Constants;
+import com.calrotia.kr.service.UpdateService;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppUpdateTest {
+    private HttpServer server;
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    @Test
+    public void theUpdateIsDownloadedFromThisMachineThenInstalled() throws Exception {
+        final byte[] apk = new byte[100000];
+        for (int i = 0; i < apk.length; i++) {
+            apk[i] = (byte) (i * 7);
+        }
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/app/calrotia-2.apk", exchange -> {
+            exchange.sendResponseHeaders(200, apk.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(apk);
+            }
+        });
+        server.start();
+        Constants.URL_APP_DOWNLOAD = "http://127.0.0.1:" + server.getAddress().getPort() + "/app/calrotia-2.apk";
+        Application app = RuntimeEnvironment.getApplication();
+
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.findViewById(R.id.main_crowd_update).performClick();
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(UpdateService.class.getName(), start.getComponent().getClassName());
+        Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1);
+
+        Intent install = CrowdTests.waitFor(() -> shadowOf(app).getNextStartedActivity());
+        File file = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "calrotia-2.apk");
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(file.getAbsolutePath(), install.getData().getPath());
+        assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("the progress notification is gone once done", 0, shadowOf(notifications).size());
+    }
+}

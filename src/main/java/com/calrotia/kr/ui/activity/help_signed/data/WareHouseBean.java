@@ -13,6 +13,10 @@ public class WareHouseBean implements Serializable {
     private String phone;
     private String postCode;
 
+    public String getID() {
+        return ID;
+    }
+
     public void setID(String ID) {
         this.ID = ID;
     }

@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import com.calrotia.kr.R;
 import com.calrotia.kr.base.BaseActivity;
+import com.calrotia.kr.base.BusEvent;
 import com.calrotia.kr.bean.CategoryBean;
 import com.calrotia.kr.bean.MaterialsBean;
 import com.calrotia.kr.model.MaterialsManager;
@@ -47,6 +48,7 @@ public class AddReplenishActivity extends BaseActivity {
 
     MaterialsBean mMaterial;
     CategoryBean mCategory;
+    private boolean mWaitMaterials;
 
     @Override
     public View setInitView() {
@@ -83,6 +85,11 @@ public class AddReplenishActivity extends BaseActivity {
 
     private void chooseMaterial() {
         final List<MaterialsBean> materials = MaterialsManager.getInstance().search("", true);
+        // an empty list is being loaded: the chooser opens when it arrives (event 108)
+        mWaitMaterials = materials.isEmpty();
+        if (mWaitMaterials) {
+            return;
+        }
         String[] names = new String[materials.size()];
         for (int i = 0; i < names.length; i++) {
             names[i] = materials.get(i).getName();
@@ -96,6 +103,14 @@ public class AddReplenishActivity extends BaseActivity {
                         mAddRequireMaterialEt.setText(mMaterial.getName());
                     }
                 }).show();
+    }
+
+    @Override
+    public void onEventMainThread(BusEvent event) {
+        super.onEventMainThread(event);
+        if (event.getType() == 108 && mWaitMaterials && event.getBooleanParam()) {
+            chooseMaterial();
+        }
     }
 
     private void chooseCategory() {

@@ -202,8 +202,14 @@ public class HSPreviewFragment extends BaseFragment<HelpMeSignedActivity>
     }
 
     @Override
-    public void dissMissLoadingView(long delay) {
-        mContext.dissMissProgressDiaLog(delay);
+    public void dissMissLoadingView(final long delay) {
+        // posted like showLoadingView, so it closes the view shown just before it
+        mContext.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mContext.dissMissProgressDiaLog(delay);
+            }
+        });
     }
 
     @Override

@@ -50,7 +50,17 @@ public class HelpMeSignedActivity extends BaseActivity implements FragmentManage
     /**
      * -1 shows the success screen; n shows the editor of item n (n == number of items adds one).
      */
-    public void changeDetailFragmentShow(int position) {
+    public void changeDetailFragmentShow(final int position) {
+        // the presenter may answer from the network's thread
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                showFragment(position);
+            }
+        });
+    }
+
+    private void showFragment(int position) {
         FragmentManager manager = getSupportFragmentManager();
         if (position == -1) {
             manager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);

@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class HelpMeSingleBean {
     private String desc;
-    private String remark;
+    private String remark = "";
     private String price;
     private String brandName;
     private int itemNum;

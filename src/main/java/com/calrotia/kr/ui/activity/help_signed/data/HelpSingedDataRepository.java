@@ -196,6 +196,7 @@ public class HelpSingedDataRepository implements HelpSignedDataSource {
         while (iterator.hasNext()) {
             // The list is emptied in place and then given one default entry, leaving exactly one
             // item, which matches the rule in deleteHelpSignedData.
+            iterator.next();
             iterator.remove();
         }
         // Image index data is reset together with the entries, so stale per-index images cannot

@@ -1,9 +1,12 @@
-// Stand-in for the QQ SDK: a share shows the plain stand-in screen and answers cancelled.
+// Stand-in for the QQ SDK: a share shows the plain stand-in screen and answers cancelled; a login signs in a stand-in account (standin-qq-openid / standin-qq-token) at once.
 package com.tencent.tauth;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import standin.StandInScreen;
 
@@ -11,6 +14,15 @@ public class Tencent {
 
     public static Tencent createInstance(String appId, Context context) {
         return new Tencent();
+    }
+
+    public int login(Activity activity, String scope, IUiListener listener) {
+        try {
+            listener.onComplete(new JSONObject().put("openid", "standin-qq-openid").put("access_token", "standin-qq-token"));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return 0;
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {

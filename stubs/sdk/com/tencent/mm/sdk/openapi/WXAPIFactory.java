@@ -1,12 +1,14 @@
-// Stand-in for the WeChat SDK's API factory: a payment answers cancelled by the user through the app's <package>.wxapi.WXPayEntryActivity; a share shows the plain stand-in screen.
+// Stand-in for the WeChat SDK's API factory: a payment answers cancelled by the user through the app's <package>.wxapi.WXPayEntryActivity; a sign-in answers a stand-in account's code (standin-wx-code) through <package>.wxapi.WXEntryActivity; a share shows the plain stand-in screen.
 package com.tencent.mm.sdk.openapi;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.modelpay.PayReq;
@@ -18,6 +20,7 @@ public class WXAPIFactory {
     private static final String EXTRA_RESP_TYPE = "standin_wx_resp_type";
     private static final String EXTRA_RESP_CODE = "standin_wx_resp_code";
     private static final String EXTRA_RESP_TEXT = "standin_wx_resp_text";
+    private static final String EXTRA_RESP_AUTH_CODE = "standin_wx_resp_auth_code";
 
     public static IWXAPI createWXAPI(Context context, String appId) {
         return createWXAPI(context, appId, true);
@@ -32,12 +35,14 @@ public class WXAPIFactory {
 
             @Override
             public boolean sendReq(BaseReq req) {
-                if (req instanceof PayReq) {
+                if (req instanceof PayReq || req instanceof SendAuth.Req) {
+                    boolean auth = req instanceof SendAuth.Req;
                     Intent answer = new Intent()
-                            .setClassName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity")
+                            .setClassName(context, context.getPackageName() + (auth ? ".wxapi.WXEntryActivity" : ".wxapi.WXPayEntryActivity"))
                             .putExtra(EXTRA_RESP_TYPE, req.getType())
-                            .putExtra(EXTRA_RESP_CODE, BaseResp.ErrCode.ERR_USER_CANCEL)
-                            .putExtra(EXTRA_RESP_TEXT, "cancelled by the user");
+                            .putExtra(EXTRA_RESP_CODE, auth ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_USER_CANCEL)
+                            .putExtra(EXTRA_RESP_TEXT, auth ? "" : "cancelled by the user")
+                            .putExtra(EXTRA_RESP_AUTH_CODE, "standin-wx-code");
                     if (!(context instanceof Activity)) {
                         answer.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
@@ -68,12 +73,19 @@ public class WXAPIFactory {
                     return false;
                 }
                 final int type = intent.getIntExtra(EXTRA_RESP_TYPE, 0);
-                BaseResp resp = new BaseResp() {
-                    @Override
-                    public int getType() {
-                        return type;
-                    }
-                };
+                BaseResp resp;
+                if (type == ConstantsAPI.COMMAND_SENDAUTH) {
+                    SendAuth.Resp auth = new SendAuth.Resp();
+                    auth.code = intent.getStringExtra(EXTRA_RESP_AUTH_CODE);
+                    resp = auth;
+                } else {
+                    resp = new BaseResp() {
+                        @Override
+                        public int getType() {
+                            return type;
+                        }
+                    };
+                }
                 resp.errCode = intent.getIntExtra(EXTRA_RESP_CODE, BaseResp.ErrCode.ERR_COMM);
                 resp.errStr = intent.getStringExtra(EXTRA_RESP_TEXT);
                 handler.onResp(resp);

@@ -57,6 +57,13 @@ public class BusEvent {
         this.intValue = intValue;
     }
 
+    /** 155: a WeChat sign-in, with the openID and the token */
+    public BusEvent(int type, String strParam, String strParam02) {
+        this.type = type;
+        this.strParam = strParam;
+        this.strParam02 = strParam02;
+    }
+
     public BusEvent(int type, int intParam, String strParam) {
         this.type = type;
         this.intParam = intParam;

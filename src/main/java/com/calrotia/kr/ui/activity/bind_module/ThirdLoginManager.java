@@ -26,7 +26,7 @@ import java.util.Collections;
  */
 public class ThirdLoginManager {
     private static final String QQ_APP_ID = "YOUR_QQ_APP_ID";
-    private static final String WX_APP_ID = "YOUR_WX_APP_ID";
+    public static final String WX_APP_ID = "YOUR_WX_APP_ID";
     private static ThirdLoginManager sThirdLoginManager = new ThirdLoginManager();
 
     private ThirdLoginManager() {

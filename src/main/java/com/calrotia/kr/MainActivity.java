@@ -3,10 +3,18 @@ package com.calrotia.kr;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.calrotia.kr.base.BaseActivity;
+import com.calrotia.kr.base.BusEvent;
+import com.calrotia.kr.model.AccountManager;
 import com.calrotia.kr.model.MeiqiaManager;
+import com.calrotia.kr.model.UserManager;
 import com.calrotia.kr.service.UpdateService;
+import com.calrotia.kr.ui.activity.AccountSettingActivity;
+import com.calrotia.kr.ui.activity.FriendsActivity;
+import com.calrotia.kr.ui.activity.IntegralActivity;
+import com.calrotia.kr.ui.activity.MyBalanceActivity;
 
 /**
  * The app's main screen: the launcher, which hosts the home fragments and leads to the other screens.
@@ -22,6 +30,13 @@ public class MainActivity extends BaseActivity {
     public void initView() {
         super.initView();
         initCrowd();
+        initAccount();
+    }
+
+    @Override
+    public void onEventMainThread(BusEvent event) {
+        super.onEventMainThread(event);
+        onAccountEvent(event);
     }
 
     // ---- CROWD (issue 11): customer service, app update ----
@@ -45,4 +60,57 @@ public class MainActivity extends BaseActivity {
         crowd.findViewById(R.id.main_crowd_update).setOnClickListener(open);
     }
     // ---- end CROWD ----
+
+    // ---- ACCOUNT: the saved session at start, and the way to the account screens ----
+
+    private TextView mAccountUser;
+
+    /** restores the saved session (AccountManager.getSession); the account entries */
+    private void initAccount() {
+        View account = View.inflate(this, R.layout.main_account, null);
+        ((ViewGroup) findViewById(R.id.main_fragment_container).getParent()).addView(account, 1);
+        View.OnClickListener open = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                switch (v.getId()) {
+                    case R.id.main_account_user:
+                        if (AccountManager.getInstance().isUserLogin(MainActivity.this)) {
+                            toActivity(AccountSettingActivity.class);
+                        }
+                        break;
+                    case R.id.main_account_friends:
+                        startDDMActivity(FriendsActivity.class, true);
+                        break;
+                    case R.id.main_account_credits:
+                        startDDMActivity(IntegralActivity.class, true);
+                        break;
+                    case R.id.main_account_balance:
+                        startDDMActivity(MyBalanceActivity.class, true);
+                        break;
+                }
+            }
+        };
+        mAccountUser = (TextView) account.findViewById(R.id.main_account_user);
+        mAccountUser.setOnClickListener(open);
+        for (int id : new int[]{R.id.main_account_friends, R.id.main_account_credits, R.id.main_account_balance}) {
+            account.findViewById(id).setOnClickListener(open);
+        }
+        AccountManager.getInstance().getSession();
+    }
+
+    /** 9 user info loaded, 10 logged in (the badge counts are fetched too), 12 logging out */
+    private void onAccountEvent(BusEvent event) {
+        switch (event.getType()) {
+            case 10:
+                UserManager.getInstance().getAllRedPointNum();
+            case 9:
+                String nikename = AccountManager.getInstance().nikename;
+                mAccountUser.setText(nikename.isEmpty() ? getString(R.string.account_setting) : nikename);
+                break;
+            case 12:
+                mAccountUser.setText(R.string.account_login);
+                break;
+        }
+    }
+    // ---- end ACCOUNT ----
 }

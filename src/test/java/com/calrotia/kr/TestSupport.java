@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 
 import butterknife.internal.DebouncingOnClickListener;
+import de.greenrobot.event.EventBus;
 
 /** Shared by the tests and the start. */
 public class TestSupport {
@@ -29,5 +30,17 @@ public class TestSupport {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /**
+     * EventBus 2 hands main-thread events to one Handler message at a time and stays "active" until
+     * that message runs. Robolectric drops queued messages at the end of a test, so an event posted just
+     * before it ends would leave the bus holding every later event. Call this before and after each test
+     * that waits for bus events: the next EventBus.getDefault() is a fresh bus.
+     */
+    public static void resetEventBus() throws Exception {
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 }

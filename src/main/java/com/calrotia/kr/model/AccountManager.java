@@ -242,6 +242,7 @@ public class AccountManager {
         mTicket = "";
         mH5Ticket = "";
         mSessionKey = null;
+        mBaseUserRequest = null;
         albumCount = 0;
         itemCount = 0;
         likeCount = 0;

@@ -3,9 +3,12 @@ package com.calrotia.kr.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import com.calrotia.kr.R;
 import com.calrotia.kr.ui.activity.login_register.BindThirdPlatformActivity;
 import com.calrotia.kr.ui.activity.login_register.LoginByPhoneActivity;
+import com.calrotia.kr.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 
@@ -14,7 +17,7 @@ import java.util.List;
 
 import jalrotia.CsLogin;
 
-/** Job 4: sign in with QQ (the stand-in account), then bind a phone account to it. */
+/** Job 4: sign in with QQ or WeChat (the stand-in accounts), then bind a phone account to it. */
 public class ThirdPlatformTest extends AccountTestBase {
 
     @Test
@@ -42,5 +45,20 @@ public class ThirdPlatformTest extends AccountTestBase {
         assertEquals(2, bound.getThird().getPlatform());
         assertEquals("standin-qq-token", bound.getThird().getToken());
         waitFor(() -> backend.received().stream().filter(m -> m instanceof CsLogin.ThirdLoginWithoutBindRequest).count() == 2);
+    }
+
+    @Test
+    public void aWeChatSignInComesBackThroughItsEntryScreenAndLogsIn() throws Exception {
+        respond("ThirdLoginWithoutBindResponse", "uin: 3004 ticket: \"t-3004\" is_bind_phone: true");
+        LoginByPhoneActivity login = launch(LoginByPhoneActivity.class);
+        click(login, R.id.tv_for_login_wx);
+        Intent answer = nextStarted();
+        assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
+
+        launch(WXEntryActivity.class, answer);
+        CsLogin.ThirdLoginWithoutBindRequest signIn = request(CsLogin.ThirdLoginWithoutBindRequest.class);
+        assertEquals(1, signIn.getPlatform());
+        assertEquals("standin-wx-code", signIn.getToken());
+        waitFor(() -> 3004 == (int) stored("user_muin", 0));
     }
 }

@@ -13,8 +13,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.calrotia.kr.R;
-import com.calrotia.kr.model.AccountManager;
 import com.calrotia.kr.base.BaseActivity;
+import com.calrotia.kr.model.AccountManager;
 import com.calrotia.kr.net.RequestNetListenerWithMsg;
 import com.calrotia.kr.ui.activity.ChooseCountryActivity;
 import com.calrotia.kr.ui.view.CustomToast;

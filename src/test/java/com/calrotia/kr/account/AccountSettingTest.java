@@ -43,6 +43,7 @@ public class AccountSettingTest extends AccountTestBase {
 
     @Test
     public void aPickedPhotoIsUploadedAndSavedAsTheAvatar() throws Exception {
+        respond("GetSimpleUserInfoResponse", "user { nickname: \"Mina\" avatar: \"/old.jpg\" }");
         signedIn(2222);
         AccountSettingActivity screen = launch(AccountSettingActivity.class);
         click(screen, R.id.avatarLayout);

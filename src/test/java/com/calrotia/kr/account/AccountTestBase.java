@@ -92,12 +92,13 @@ public abstract class AccountTestBase {
         return screen.get();
     }
 
-    /** a saved session of user uin, restored as at the app's start */
-    protected void signedIn(int uin) {
+    /** a saved session of user uin, restored as at the app's start, with the user's info loaded */
+    protected void signedIn(int uin) throws Exception {
         SPUtils.put(RuntimeEnvironment.getApplication(), "user_muin", uin);
         SPUtils.put(RuntimeEnvironment.getApplication(), "user_ticket", "ticket-" + uin);
         SPUtils.put(RuntimeEnvironment.getApplication(), "user_sessionkey", "session-" + uin);
         AccountManager.getInstance().getSession();
+        waitFor(() -> AccountManager.getInstance().userInfo != null);
     }
 
     protected static void idle() {

@@ -294,7 +294,7 @@ public class ShareManager2Friend implements AdapterView.OnItemClickListener, IWX
         params.putString("targetUrl",
                 response.getUrl());
         params.putString("appName", "示例应用");
-        params.putString("imageUrl", "http://firicon.fir.im/f4f6dbbc80be9fb5ab25c9b064d4f486265aa482");
+        params.putString("imageUrl", "http://127.0.0.1/f4f6dbbc80be9fb5ab25c9b064d4f486265aa482");
         mTencent.shareToQQ(mContext, params, new BaseUiListener());
     }
 
@@ -324,7 +324,7 @@ public class ShareManager2Friend implements AdapterView.OnItemClickListener, IWX
                 .setContentUrl(Uri.parse(response.getUrl()))
                 .setContentTitle(response.getTitle())
                 .setContentDescription(response.getInfo());
-        shareLinkContentBuilder.setImageUrl(Uri.parse("http://firicon.fir.im/f4f6dbbc80be9fb5ab25c9b064d4f486265aa482"));
+        shareLinkContentBuilder.setImageUrl(Uri.parse("http://127.0.0.1/f4f6dbbc80be9fb5ab25c9b064d4f486265aa482"));
         MessageDialog messengerDialog = new MessageDialog(mContext);
         messengerDialog.show(shareLinkContentBuilder.build());
     }

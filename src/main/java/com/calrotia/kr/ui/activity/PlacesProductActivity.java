@@ -42,8 +42,8 @@ public class PlacesProductActivity extends BaseActivity implements RefreshListVi
     private int mState;//表示获取商品的方式
     private int mPageIndex;//页码
     /**
-     * Only the link response sets this true (from getMore()). Both failure paths set it false,
-     * which hides the load-more footer.
+     * Set from each response's getMore(). Both failure paths set it false, which hides the
+     * load-more footer.
      */
     private boolean mMore;
     private int mItemsCount;
@@ -172,7 +172,7 @@ public class PlacesProductActivity extends BaseActivity implements RefreshListVi
 
             @Override
             public void onSuccess(CsItem.GetItemListByPlaceResponse response) {
-                //不知道是否还有更多
+                mMore = response.getMore();
                  if (mPageIndex==1){
                      //更新数量
                      mItemsCount = response.getTotal();

@@ -1,6 +1,7 @@
 package com.calrotia.kr.ui.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -172,6 +173,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         String serachHistory = mApp.getSerachHistoryList().get(position);
+        startActivity(new Intent(this, SearchResultActivity.class).putExtra("query", serachHistory));
     }
 
     @Override
@@ -199,6 +201,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
                     }
                 }
             }).start();
+            startActivity(new Intent(this, SearchResultActivity.class).putExtra("query", s));
             return true;
         }
         return false;

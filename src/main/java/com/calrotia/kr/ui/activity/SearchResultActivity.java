@@ -193,6 +193,10 @@ public class SearchResultActivity extends BaseActivity implements RefreshListVie
      */
     @Override
     public void onClick(View v) {
+        if (v == mIv_title_filter) {
+            startActivityForResult(new Intent(this, SearchFilterActivity.class).putExtra("position", mPosition), 0);
+            return;
+        }
         switch (v.getId()) {
             case R.id.iv_in_title_back:
                 finish();

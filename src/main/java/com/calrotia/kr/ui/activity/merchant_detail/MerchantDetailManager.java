@@ -216,7 +216,7 @@ public class MerchantDetailManager {
         CsMerchant.FollowersRequest.Builder request = CsMerchant.FollowersRequest.newBuilder();
         request.setPagenum(page);
 
-        CsBase.BaseUserRequest.Builder baseRequest = AccountManager.getInstance().getBaseUserRequest();
+        CsBase.BaseUserRequest.Builder baseRequest = AccountManager.getInstance().getBaseUserRequest().clone();
         // The merchant id is narrowed to int. For example, 2147483648L becomes -2147483648.
         baseRequest.setMid((int) merID);
         request.setSecond(baseRequest);

@@ -76,4 +76,9 @@ public class SysApplication extends Application {
     public int getQtyCount() {
         return mQtyCount;
     }
+
+    /** the cart count ShopCartManager got last */
+    public void setQtyCount(int qtyCount) {
+        mQtyCount = qtyCount;
+    }
 }

@@ -56,7 +56,6 @@ public class CategoryFatherFragment extends BaseFragment<ChooseCategoryActivity>
 
     @Override
     public void initData() {
-        initTitleBar();
         List<CsUser.MatchItemCategory> list = CategoryDataManager.getInstance().getDataList(-1);
         if (list != null) {
             showList(list);

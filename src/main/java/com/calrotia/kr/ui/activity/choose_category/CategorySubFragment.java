@@ -71,7 +71,6 @@ public class CategorySubFragment extends BaseFragment<ChooseCategoryActivity> {
 
     @Override
     public void initData() {
-        initTitleBar();
         final int parentID = mContext.getParentID();
         List<CsUser.MatchItemCategory> list = CategoryDataManager.getInstance().getDataList(parentID);
         if (list != null) {

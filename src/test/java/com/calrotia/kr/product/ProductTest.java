@@ -1,0 +1,112 @@
+package com.calrotia.kr.product;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calrotia.backend.BackendStandIn;
+import com.calrotia.kr.TestSupport;
+import com.calrotia.kr.model.AccountManager;
+import com.google.protobuf.Message;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** The backend stand-in with a data folder of each test's own, a signed-in user, and waiting for the answers. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ProductTest {
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+    protected BackendStandIn backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = TestSupport.startBackend(data.getRoot());
+        AccountManager.isLogin = true;
+        AccountManager.getInstance().mUin = 42;
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        AccountManager.isLogin = false;
+    }
+
+    /** the backend answers responseName with these text-format fields */
+    protected void respond(String responseName, String text) throws Exception {
+        Files.write(new File(data.getRoot(), responseName + ".txt").toPath(), text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** runs the main looper until the condition holds (answers come on other threads) */
+    protected static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+        }
+    }
+
+    /** the requests of this type the backend got, in order */
+    @SuppressWarnings("unchecked")
+    protected <T extends Message> List<T> got(final Class<T> type) {
+        List<T> list = new ArrayList<>();
+        for (Message m : backend.received()) {
+            if (type.isInstance(m)) {
+                list.add((T) m);
+            }
+        }
+        return list;
+    }
+
+    /** waits for a request of this type and gives the last one */
+    protected <T extends Message> T awaitRequest(final Class<T> type) throws Exception {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !got(type).isEmpty();
+            }
+        });
+        List<T> list = got(type);
+        return list.get(list.size() - 1);
+    }
+
+    /** every text shown under the view, one a line */
+    protected static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}

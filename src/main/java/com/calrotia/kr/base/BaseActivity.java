@@ -50,6 +50,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     private SweetAlertDialog mSweetAlertDialog;
     private View mLoadingView;
     private boolean mShareEnabled = true;
+    /** set when this screen has opened the share targets, until it shows again */
+    private boolean mShareOpened;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,8 +83,22 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public void initView() {
     }
 
-    /** a bus event, on the main thread, while the screen lives */
+    /**
+     * a bus event, on the main thread, while the screen lives. 56 reports how many images of this
+     * screen's share (string: the screen's hash) are downloaded; the first report opens the share targets.
+     */
     public void onEventMainThread(BusEvent event) {
+        if (event.getType() == 56 && event.getIntParam() == 0 && String.valueOf(hashCode()).equals(event.getStrParam())
+                && !mShareOpened) {
+            mShareOpened = true;
+            startByName(SHARE_SELECT_ACTIVITY);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mShareOpened = false;
     }
 
     /** the title bar's back icon closes the screen */
@@ -244,7 +260,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             public boolean onMenuItemClick(MenuItem item) {
                 if (item.getItemId() == R.id.base_menu_share) {
                     share();
-                    startByName(SHARE_SELECT_ACTIVITY);
+                    if (!mShareOpened) {
+                        mShareOpened = true;
+                        startByName(SHARE_SELECT_ACTIVITY);
+                    }
                 } else {
                     startActivity(new Intent(BaseActivity.this, MainActivity.class)
                             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));

@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calrotia.backend.BackendStandIn;
 import com.calrotia.kr.TestSupport;
 import com.calrotia.kr.model.AccountManager;
 import com.google.protobuf.Message;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,9 +39,15 @@ public abstract class ProductTest {
 
     @Before
     public void startBackend() throws Exception {
+        // a fresh default bus: the old one's main-thread poster may still wait for a message the last test's looper dropped
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         backend = TestSupport.startBackend(data.getRoot());
         AccountManager.isLogin = true;
         AccountManager.getInstance().mUin = 42;
+        AccountManager.getInstance().mTicket = "ticket";
+        AccountManager.getInstance().mBaseUserRequest = null;
     }
 
     @After
@@ -63,6 +72,19 @@ public abstract class ProductTest {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(10);
         }
+    }
+
+    /** a tap, as the user makes them: one at a time (ButterKnife lets one through until the looper runs) */
+    protected static void click(View view) throws Exception {
+        TestSupport.enableButterKnifeClicks();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** taps the list's "load more" footer, which asks for the next page only when the last page said more follow */
+    protected static void loadMore(ListView list) throws Exception {
+        View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        click(footer.findViewById(com.calrotia.kr.R.id.ll_refresh_footer));
     }
 
     /** the requests of this type the backend got, in order */
@@ -93,6 +115,16 @@ public abstract class ProductTest {
     protected static String texts(View view) {
         StringBuilder out = new StringBuilder();
         collect(view, out);
+        return out.toString();
+    }
+
+    /** every text of every row the list's adapter gives, headers included */
+    protected static String rows(android.widget.AdapterView<?> list) {
+        StringBuilder out = new StringBuilder();
+        android.widget.Adapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            collect(adapter.getView(i, null, list instanceof ViewGroup ? (ViewGroup) list : null), out);
+        }
         return out.toString();
     }
 

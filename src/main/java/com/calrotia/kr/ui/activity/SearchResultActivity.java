@@ -145,12 +145,9 @@ public class SearchResultActivity extends BaseActivity implements RefreshListVie
                 if (!mIsAddHeadView) {
                     setHeadView();
                 }
-                // This branch can only switch load more off. Switching it back on happens only in
-                // the 160 branch.
                 hasMore = event.getBooleanParam();
                 // 如果没有下一页,则不显示加载更多
-                if (!hasMore)
-                    mRlv_for_serach_result.setHasLoadMore(false);
+                mRlv_for_serach_result.setHasLoadMore(hasMore);
                 // This runs after setHeadView, so the total TextView exists on the first result.
                 mTv_in_search_result_item_head_total.setText("(" + SearchManager.getInstance().mTotal + ")");
                 break;

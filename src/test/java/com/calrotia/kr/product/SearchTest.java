@@ -1,7 +1,6 @@
 package com.calrotia.kr.product;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +9,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.calrotia.kr.MainActivity;
 import com.calrotia.kr.R;
 import com.calrotia.kr.base.SysApplication;
 import com.calrotia.kr.ui.activity.SearchActivity;
@@ -31,7 +31,9 @@ public class SearchTest extends ProductTest {
         respond("GetSearchNavCondResponse", "json: '{\"attrs\":[{\"options\":[{\"id\":5,\"name\":\"Ankle\"}]}]}'");
         respond("SearchByKeywordResponse", "total: 3 more: true items { itemid: 1 title: \"Red boots\" }"
                 + " items { itemid: 2 title: \"Blue boots\" } items { itemid: 3 title: \"Boot wax\" }");
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(entry(main.getWindow().getDecorView(), main.getString(R.string.product_search)));
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         EditText box = ((TitleBarView) search.findViewById(R.id.title_search)).getEd_title_bar_serached();
         box.setText("boots");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -67,5 +69,18 @@ public class SearchTest extends ProductTest {
             }
         });
         assertEquals(2, got(CsSearch.SearchByKeywordRequest.class).get(1).getPageno());
+    }
+
+    private static android.view.View entry(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.view.View found = entry(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.calrotia.backend.BackendStandIn;
 import com.calrotia.kr.MainActivity;
-import com.calrotia.kr.R;
 import com.calrotia.kr.TestSupport;
 import com.calrotia.kr.model.AccountManager;
 import com.calrotia.kr.model.AddressManager;
@@ -119,16 +118,20 @@ public abstract class AddressTestSupport {
     protected static Intent fromMain(int entryText, Class<?> screen) {
         SPUtils.put(RuntimeEnvironment.getApplication(), "user_muin", 42);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup root = (ViewGroup) main.findViewById(R.id.main_title_tv).getParent();
-        for (int i = 0; i < root.getChildCount(); i++) {
-            View child = root.getChildAt(i);
-            if (child instanceof TextView && main.getString(entryText).contentEquals(((TextView) child).getText())) {
-                child.performClick();
-            }
-        }
+        clickText(main.getWindow().getDecorView(), main.getString(entryText));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    private static void clickText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            view.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                clickText(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
     }
 
     /** the texts of the shown views under root, one a line */

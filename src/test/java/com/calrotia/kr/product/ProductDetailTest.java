@@ -52,7 +52,7 @@ public class ProductDetailTest extends ProductTest {
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return shown().contains("Shipping 5 USD") && shown().contains("Ann")
+                return shown().contains("Shipping 5 USD") && shown().contains("Ann") && shown().contains("Very warm")
                         && ((ViewGroup) page.findViewById(R.id.ll_extends)).getChildCount() == 1;
             }
         });

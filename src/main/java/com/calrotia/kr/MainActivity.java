@@ -15,6 +15,8 @@ import com.calrotia.kr.ui.activity.AccountSettingActivity;
 import com.calrotia.kr.ui.activity.FriendsActivity;
 import com.calrotia.kr.ui.activity.IntegralActivity;
 import com.calrotia.kr.ui.activity.MyBalanceActivity;
+import com.calrotia.kr.ui.activity.SearchActivity;
+import com.calrotia.kr.ui.activity.produ_source.ProduSrcActivity;
 
 /**
  * The app's main screen: the launcher, which hosts the home fragments and leads to the other screens.
@@ -31,6 +33,7 @@ public class MainActivity extends BaseActivity {
         super.initView();
         initCrowd();
         initAccount();
+        initProduct();
     }
 
     @Override
@@ -113,4 +116,26 @@ public class MainActivity extends BaseActivity {
         }
     }
     // ---- end ACCOUNT ----
+
+    // ---- PRODUCT (issue 7): search (its results lead to the product, merchant and place pages) and the product sources ----
+    private void initProduct() {
+        ViewGroup root = (ViewGroup) findViewById(R.id.main_fragment_container).getParent();
+        int[] texts = {R.string.product_search, R.string.product_sources};
+        final Class<?>[] screens = {SearchActivity.class, ProduSrcActivity.class};
+        int padding = (int) (12 * getResources().getDisplayMetrics().density);
+        for (int i = 0; i < screens.length; i++) {
+            final Class<?> screen = screens[i];
+            TextView entry = new TextView(this);
+            entry.setText(texts[i]);
+            entry.setPadding(padding, padding, padding, padding);
+            entry.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    startActivity(new Intent(MainActivity.this, screen));
+                }
+            });
+            root.addView(entry, root.getChildCount() - 1);
+        }
+    }
+    // ---- end PRODUCT ----
 }

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.PopupWindow;
 
@@ -21,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import jalrotia.CsUser;
 
-/** Job 6: log out from the account settings. Job 7: change the avatar. */
+/** Job 6: log out from the account settings. Job 7: change the avatar (picked, cropped, uploaded, saved). */
 public class AccountSettingTest extends AccountTestBase {
 
     @Test
@@ -59,5 +61,27 @@ public class AccountSettingTest extends AccountTestBase {
         final String path = saved.getFields(0).getFieldValue();
         assertTrue(path, path.startsWith("/fksapp/userinfo/2222_"));
         waitFor(() -> path.equals(AccountManager.getInstance().avater));
+    }
+
+    @Test
+    public void aHeadIconPickedInTheGalleryIsCroppedAndReturnedAsABitmap() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), Down2UpDialogActivity.class)
+                .putExtra(Down2UpDialogActivity.GO_THIS_ACTIVITY_INTENT_KEY, Down2UpDialogActivity.CHANGE_HEAD_ICON_TYPE);
+        Down2UpDialogActivity dialog = launch(Down2UpDialogActivity.class, open);
+        click(dialog, R.id.tv_in_down_to_up_dialog_take_choose_in_location_album);
+        Intent gallery = nextStarted();
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+
+        shadowOf(dialog).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/7")));
+        Intent crop = nextStarted();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(140, crop.getIntExtra("outputX", 0));
+        assertTrue(crop.getBooleanExtra("return-data", false));
+
+        shadowOf(dialog).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888)));
+        assertTrue(dialog.isFinishing());
+        assertEquals(100, shadowOf(dialog).getResultCode());
+        Bitmap photo = shadowOf(dialog).getResultIntent().getBundleExtra("photo").getParcelable("data");
+        assertEquals(2, photo.getWidth());
     }
 }

@@ -3,6 +3,9 @@ package com.calrotia.kr;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calrotia.kr.base.BaseActivity;
@@ -11,12 +14,21 @@ import com.calrotia.kr.model.AccountManager;
 import com.calrotia.kr.model.MeiqiaManager;
 import com.calrotia.kr.model.UserManager;
 import com.calrotia.kr.service.UpdateService;
+import com.calrotia.kr.ui.TestActivity;
 import com.calrotia.kr.ui.activity.AccountSettingActivity;
+import com.calrotia.kr.ui.activity.AddReplenishActivity;
+import com.calrotia.kr.ui.activity.AddRequireActivity;
+import com.calrotia.kr.ui.activity.EditReplenishActivity;
 import com.calrotia.kr.ui.activity.FriendsActivity;
 import com.calrotia.kr.ui.activity.IntegralActivity;
 import com.calrotia.kr.ui.activity.MyBalanceActivity;
+import com.calrotia.kr.ui.activity.MyNeedActivity;
+import com.calrotia.kr.ui.activity.PickUpActivity;
+import com.calrotia.kr.ui.activity.PickUpSuccessActivity;
 import com.calrotia.kr.ui.activity.SearchActivity;
+import com.calrotia.kr.ui.activity.help_signed.HelpMeSignedActivity;
 import com.calrotia.kr.ui.activity.produ_source.ProduSrcActivity;
+import com.calrotia.kr.ui.fragment.MyNeedFragment;
 
 /**
  * The app's main screen: the launcher, which hosts the home fragments and leads to the other screens.
@@ -34,6 +46,7 @@ public class MainActivity extends BaseActivity {
         initCrowd();
         initAccount();
         initProduct();
+        initHelpSign();
     }
 
     @Override
@@ -138,4 +151,46 @@ public class MainActivity extends BaseActivity {
         }
     }
     // ---- end PRODUCT ----
+
+    // ---- HELPSIGN (issue 10): help-me-sign, my needs, item details ----
+
+    /** a row of entries under the title: help me sign (item by item or on one page), my needs, item details */
+    private void initHelpSign() {
+        LinearLayout row = new LinearLayout(this);
+        helpSignEntry(row, R.string.demand_type_receive, new Intent(this, HelpMeSignedActivity.class));
+        helpSignEntry(row, R.string.main_hs_list, new Intent(this, HelpMeSignedActivity.class)
+                .putExtra(HelpMeSignedActivity.KEY_LIST_EDITOR, true));
+        helpSignEntry(row, R.string.main_my_need, null);
+        helpSignEntry(row, R.string.main_my_need_screen, new Intent(this, MyNeedActivity.class));
+        helpSignEntry(row, R.string.main_replenish_add, new Intent(this, AddReplenishActivity.class));
+        helpSignEntry(row, R.string.main_replenish_edit, new Intent(this, EditReplenishActivity.class));
+        helpSignEntry(row, R.string.add_require_title, new Intent(this, AddRequireActivity.class));
+        helpSignEntry(row, R.string.pick_up_title, new Intent(this, PickUpActivity.class));
+        helpSignEntry(row, R.string.pick_up_success_title, new Intent(this, PickUpSuccessActivity.class));
+        helpSignEntry(row, R.string.main_brand_test, new Intent(this, TestActivity.class));
+        HorizontalScrollView scroll = new HorizontalScrollView(this);
+        scroll.addView(row);
+        ViewGroup root = (ViewGroup) findViewById(R.id.main_title_tv).getParent();
+        root.addView(scroll, root.indexOfChild(findViewById(R.id.main_title_tv)) + 1);
+    }
+
+    /** an entry that starts intent, or shows the user's needs here when intent is null */
+    private void helpSignEntry(LinearLayout row, int text, final Intent intent) {
+        Button button = new Button(this);
+        button.setText(text);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (intent == null) {
+                    getSupportFragmentManager().beginTransaction()
+                            .replace(R.id.main_fragment_container, new MyNeedFragment()).commit();
+                } else {
+                    startActivity(intent);
+                }
+            }
+        });
+        row.addView(button);
+    }
+
+    // ---- end HELPSIGN ----
 }

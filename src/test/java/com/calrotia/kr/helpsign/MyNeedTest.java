@@ -1,6 +1,7 @@
 package com.calrotia.kr.helpsign;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.calrotia.backend.BackendStandIn;
@@ -18,6 +20,7 @@ import com.calrotia.kr.R;
 import com.calrotia.kr.TestSupport;
 import com.calrotia.kr.model.AccountManager;
 import com.calrotia.kr.ui.activity.DemandsDetailActivity;
+import com.calrotia.kr.ui.activity.MyNeedActivity;
 import com.calrotia.kr.ui.fragment.MyNeedFragment;
 import com.google.protobuf.Message;
 
@@ -71,6 +74,7 @@ public class MyNeedTest {
 
         main.findViewById(R.id.rb_all).performClick();
         ListView all = awaitRows(needs, MyNeedFragment.TAB_ALL);
+        assertFalse("one tab is checked at a time", ((RadioButton) main.findViewById(R.id.rb_to_pay)).isChecked());
         assertEquals("Wool coat", ((TextView) all.getAdapter().getView(0, null, all).findViewById(R.id.tv_my_need_title)).getText().toString());
         assertEquals(Arrays.asList(1, 0), statuses());
 
@@ -86,6 +90,17 @@ public class MyNeedTest {
         assertEquals("Incheon", text(detail, R.id.warehouse_tv));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.help_me_receive_layout).getVisibility());
         assertEquals(main.getString(R.string.all_order), text(detail, R.id.title_tv_left));
+    }
+
+    @Test
+    public void theMyNeedsScreenHoldsTheSameTabs() throws Exception {
+        MyNeedActivity screen = Robolectric.buildActivity(MyNeedActivity.class).setup().get();
+
+        ListView toPay = awaitRows((MyNeedFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fg_my_need),
+                MyNeedFragment.TAB_TO_PAY);
+
+        assertEquals("Wool coat", ((TextView) toPay.getAdapter().getView(0, null, toPay)
+                .findViewById(R.id.tv_my_need_title)).getText().toString());
     }
 
     private ListView awaitRows(MyNeedFragment needs, String tab) throws Exception {

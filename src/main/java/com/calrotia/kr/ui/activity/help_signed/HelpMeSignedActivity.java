@@ -86,6 +86,15 @@ public class HelpMeSignedActivity extends BaseActivity implements FragmentManage
         }
     }
 
+    /** leaving from the preview keeps the draft, as its back icon does */
+    @Override
+    public void onBackPressed() {
+        if (mPreviewPresenter != null && getSupportFragmentManager().getBackStackEntryCount() == 0) {
+            mPreviewPresenter.saveDataToLoacl();
+        }
+        super.onBackPressed();
+    }
+
     public void setIsClickSub(boolean isClickSub) {
         mIsClickSub = isClickSub;
     }

@@ -12,11 +12,14 @@ import com.calrotia.kr.model.MeiqiaManager;
 import com.calrotia.kr.model.UserManager;
 import com.calrotia.kr.service.UpdateService;
 import com.calrotia.kr.ui.activity.AccountSettingActivity;
+import com.calrotia.kr.ui.activity.AddressManagerActivity;
+import com.calrotia.kr.ui.activity.ChooseCityActivity;
 import com.calrotia.kr.ui.activity.FriendsActivity;
 import com.calrotia.kr.ui.activity.IntegralActivity;
 import com.calrotia.kr.ui.activity.MyBalanceActivity;
 import com.calrotia.kr.ui.activity.SearchActivity;
 import com.calrotia.kr.ui.activity.produ_source.ProduSrcActivity;
+import com.calrotia.kr.ui.activity.transport_address.TranSportAddressActivity;
 
 /**
  * The app's main screen: the launcher, which hosts the home fragments and leads to the other screens.
@@ -34,6 +37,7 @@ public class MainActivity extends BaseActivity {
         initCrowd();
         initAccount();
         initProduct();
+        initAddress();
     }
 
     @Override
@@ -138,4 +142,31 @@ public class MainActivity extends BaseActivity {
         }
     }
     // ---- end PRODUCT ----
+
+    // ---- ADDRESS (issue 6): the address book (and from it the address form), the warehouse city and the
+    // warehouse addresses, each for a signed-in user ----
+    private void initAddress() {
+        View address = View.inflate(this, R.layout.main_address, null);
+        ((ViewGroup) findViewById(R.id.main_fragment_container).getParent()).addView(address, 1);
+        View.OnClickListener open = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                switch (v.getId()) {
+                    case R.id.main_address_book:
+                        startDDMActivity(AddressManagerActivity.class, true);
+                        break;
+                    case R.id.main_address_city:
+                        startDDMActivity(ChooseCityActivity.class, true);
+                        break;
+                    case R.id.main_address_warehouses:
+                        startDDMActivity(TranSportAddressActivity.class, true);
+                        break;
+                }
+            }
+        };
+        address.findViewById(R.id.main_address_book).setOnClickListener(open);
+        address.findViewById(R.id.main_address_city).setOnClickListener(open);
+        address.findViewById(R.id.main_address_warehouses).setOnClickListener(open);
+    }
+    // ---- end ADDRESS ----
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.webkit.WebView;
 
 import com.calrotia.kr.R;
-import com.calrotia.kr.TestSupport;
 import com.calrotia.kr.net.OperaRequestListener;
 import com.calrotia.kr.ui.activity.DaoUPayActivity;
 
@@ -23,14 +22,13 @@ import java.util.concurrent.Callable;
 
 /** Job 4: pay on the DaouPay web page. */
 @RunWith(RobolectricTestRunner.class)
-public class DaoUPayTest {
+public class DaoUPayTest extends OrderTests {
     private static final String PAY_PAGE = "http://127.0.0.1:8080/daoupay/page/31";
     private OrderTests.Gateway gateway;
     private final StringBuilder outcome = new StringBuilder();
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.enableButterKnifeClicks();
         gateway = new OrderTests.Gateway();
         gateway.pages.put("/daoupay/pay", "{\"data\":{\"payUrl\":\"" + PAY_PAGE + "\"}}");
     }

@@ -4,14 +4,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.calrotia.backend.BackendStandIn;
+import com.calrotia.kr.TestSupport;
+import com.calrotia.kr.model.AccountManager;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+
+import de.greenrobot.event.EventBus;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -22,8 +33,48 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-/** Helpers of the order area's tests: backend answers, waiting, and the payment gateways on 127.0.0.1:8080. */
-class OrderTests {
+/**
+ * Base of the order area's tests: a backend stand-in answering from a fresh data folder, a signed-in
+ * user, a fresh event bus; helpers for answers, waiting, and the payment gateways on 127.0.0.1:8080.
+ */
+public abstract class OrderTests {
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+    protected BackendStandIn backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        TestSupport.enableButterKnifeClicks();
+        backend = TestSupport.startBackend(data.getRoot());
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        AccountManager account = AccountManager.getInstance();
+        account.mUin = 42;
+        account.mTicket = "ticket";
+        account.mBaseUserRequest = null;
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** the requests of the type the backend got, in order */
+    protected <T> List<T> received(Class<T> type) {
+        List<T> requests = new ArrayList<>();
+        for (Object request : backend.received()) {
+            if (type.isInstance(request)) {
+                requests.add(type.cast(request));
+            }
+        }
+        return requests;
+    }
+
+    /** writes the backend stand-in's answer "name.txt" (text format) into its data folder */
+    protected void respond(String name, String text) throws IOException {
+        respond(data.getRoot(), name, text);
+    }
 
     /** writes the backend stand-in's answer "name.txt" (text format) into its data folder */
     static void respond(File data, String name, String text) throws IOException {

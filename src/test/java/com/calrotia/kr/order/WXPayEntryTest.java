@@ -28,7 +28,7 @@ import java.util.List;
 
 /** Job 9: a WeChat payment result goes to the screen of the payment that asked for it. */
 @RunWith(RobolectricTestRunner.class)
-public class WXPayEntryTest {
+public class WXPayEntryTest extends OrderTests {
     private final List<String> results = new ArrayList<>();
 
     public void onEvent(BusEvent event) {

@@ -73,10 +73,6 @@ public class PayMethodManager {
         mMethodIndex = index;
     }
 
-    public CsUser.CouponList getCurrentCoupon() {
-        return mCurrentCoupon;
-    }
-
     public void setCurrentCoupon(CsUser.CouponList coupon) {
         mCurrentCoupon = coupon;
     }

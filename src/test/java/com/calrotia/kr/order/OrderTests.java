@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.calrotia.backend.BackendStandIn;
 import com.calrotia.kr.TestSupport;
 import com.calrotia.kr.model.AccountManager;
+import com.calrotia.kr.model.PayMethodManager;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -49,6 +50,9 @@ public abstract class OrderTests {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        Field payMethods = PayMethodManager.class.getDeclaredField("sInstance");
+        payMethods.setAccessible(true);
+        payMethods.set(null, null);
         AccountManager account = AccountManager.getInstance();
         account.mUin = 42;
         account.mTicket = "ticket";

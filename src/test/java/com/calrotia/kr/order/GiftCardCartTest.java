@@ -1,0 +1,148 @@
+package com.calrotia.kr.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.calrotia.kr.R;
+import com.calrotia.kr.ui.activity.CardCartOderActivity;
+import com.calrotia.kr.ui.activity.CardOrderPaymentActivity;
+import com.calrotia.kr.ui.activity.CardPaymentSuccessActivity;
+import com.calrotia.kr.ui.activity.MyPayActivity;
+import com.calrotia.kr.ui.activity.ShopCartForCardActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.Serializable;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import jalrotia.CsCard;
+
+/** Job 7: the gift-card cart, its checkout and payment. */
+@RunWith(RobolectricTestRunner.class)
+public class GiftCardCartTest extends OrderTests {
+    private ShopCartForCardActivity cart;
+    private TextView total;
+
+    @Before
+    public void setUp() throws Exception {
+        respond("GetGiftCardAlongCartResponse", "giftcardcart { grand_total: 100"
+                + " giftitem { qty: 2 checked: \"1\" amount: 50 email_template: \"17\" recipient_name: \"Ann\" recipient_email: \"ann@example.com\" gift_card_cart_item_id: 11 }"
+                + " giftitem { qty: 1 checked: \"0\" amount: 30 email_template: \"18\" recipient_name: \"Bo\" recipient_email: \"bo@example.com\" gift_card_cart_item_id: 12 } }");
+        cart = Robolectric.buildActivity(ShopCartForCardActivity.class).setup().get();
+        total = (TextView) cart.findViewById(R.id.card_cart_grandtotal_tv);
+        waitForText(total, "$100.00");
+    }
+
+    private static void waitForText(final TextView view, final String text) throws Exception {
+        OrderTests.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(view.getText().toString());
+            }
+        });
+    }
+
+    private View row(int position) {
+        ListView list = (ListView) ((ViewGroup) cart.findViewById(R.id.card_cart_list_layout)).getChildAt(0);
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    @Test
+    public void checkedCardsAndTheirQuantitiesMakeTheTotalAndGoToCheckout() throws Exception {
+        row(1).findViewById(R.id.card_item_select_cb).performClick();
+        assertEquals("$130.00", total.getText().toString());
+        ViewGroup counter = (ViewGroup) row(0).findViewById(R.id.card_item_numbercount);
+        counter.getChildAt(2).performClick();
+        assertEquals("$180.00", total.getText().toString());
+
+        cart.findViewById(R.id.card_cart_account_btn).performClick();
+
+        Intent checkout = shadowOf(cart).getNextStartedActivity();
+        assertEquals(CardCartOderActivity.class.getName(), checkout.getComponent().getClassName());
+        assertEquals(2, ((List<?>) checkout.getSerializableExtra("cardList")).size());
+        OrderTests.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !received(CsCard.ModifyGiftCardCartNumberRequest.class).isEmpty();
+            }
+        });
+        CsCard.ModifyGiftCardCartNumberRequest modify = received(CsCard.ModifyGiftCardCartNumberRequest.class).get(0);
+        assertEquals(11, modify.getGiftCardCartItemId());
+        assertEquals(3, modify.getNum());
+    }
+
+    @Test
+    public void aCardIsDeletedOnlyOnceConfirmedAndTheCartIsReloaded() throws Exception {
+        row(0).findViewById(R.id.card_item_delete_iv).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_custom_dialog_positive).performClick();
+
+        OrderTests.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return received(CsCard.GetGiftCardAlongCartRequest.class).size() == 2;
+            }
+        });
+        assertEquals(11, received(CsCard.DeleteGiftCardCartNumberRequest.class).get(0).getGiftCardCartItemId());
+    }
+
+    @Test
+    public void aPlacedOrderPaidByCardShowsItsOrderNumber() throws Exception {
+        respond("PlaceGiftCardOrderResponse", "gift_card_order_id: 9001 order_number: \"GC9001\"");
+        respond("GetFKDPaymentListResponse", "paymantlist { payname: \"Card\" paycode: \"adyen\" sortorder: \"1\" }");
+        OrderTests.Gateway gateway = new OrderTests.Gateway();
+        gateway.pages.put("/adyen/card/pay", "{\"authCode\":\"A1\"}");
+        try {
+            CsCard.GiftItem card = CsCard.GiftItem.newBuilder().setGiftCardCartItemId(11).setAmount(50).setQty(2).build();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CardCartOderActivity.class)
+                    .putExtra("cardList", (Serializable) java.util.Collections.singletonList(card));
+            CardCartOderActivity checkout = Robolectric.buildActivity(CardCartOderActivity.class, intent).setup().get();
+            waitForText((TextView) checkout.findViewById(R.id.card_cart_oder_pay_method_tv), "Card");
+            checkout.findViewById(R.id.card_cart_oder_submit_btn).performClick();
+            CardOrderPaymentActivity payment = Robolectric.buildActivity(CardOrderPaymentActivity.class, next()).setup().get();
+            assertEquals(11, received(CsCard.PlaceGiftCardOrderRequest.class).get(0).getGiftCardCartItemId(0));
+
+            payment.findViewById(R.id.card_order_payment_confirm_btn).performClick();
+            MyPayActivity pay = Robolectric.buildActivity(MyPayActivity.class, next()).setup().get();
+            ((EditText) pay.findViewById(R.id.my_pay_card_et)).setText("4111111111111111");
+            pay.findViewById(R.id.my_pay_btn).performClick();
+            Intent success = next();
+
+            assertEquals(CardPaymentSuccessActivity.class.getName(), success.getComponent().getClassName());
+            CardPaymentSuccessActivity done = Robolectric.buildActivity(CardPaymentSuccessActivity.class, success).setup().get();
+            assertEquals("GC9001", ((TextView) done.findViewById(R.id.card_payment_order_no_tv)).getText().toString());
+            assertTrue(gateway.requests.get(1), gateway.requests.get(1).startsWith("POST /adyen/card/pay {\"reference\":9001,\"amount\":100"));
+        } finally {
+            gateway.stop();
+        }
+    }
+
+    /** the next screen the app starts */
+    private static Intent next() throws Exception {
+        final Intent[] started = new Intent[1];
+        OrderTests.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                return started[0] != null;
+            }
+        });
+        return started[0];
+    }
+}

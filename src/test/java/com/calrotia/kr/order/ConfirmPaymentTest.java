@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
+import jalrotia.CsOrder;
+
 /** Job 3: confirm and pay an order. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmPaymentTest extends OrderTests {
@@ -102,5 +104,24 @@ public class ConfirmPaymentTest extends OrderTests {
         assertEquals(4115, shadowOf(activity).getResultCode());
         assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("isCancelPay", false));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anAlipayPaymentTheUserCancelsStaysOnTheScreen() throws Exception {
+        respond("ApplyForSalesOrderPayResponse", "pay_info: \"partner=1&out_trade_no=SO501\"");
+        ConfirmPaymentActivity activity = open(1, "alipay", 50f);
+
+        activity.findViewById(R.id.payment_confirm_btn).performClick();
+        OrderTests.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.getTextOfLatestToast() != null;
+            }
+        });
+
+        assertEquals(activity.getString(R.string.alipay_canceled_msg), ShadowToast.getTextOfLatestToast());
+        assertEquals(501, received(CsOrder.ApplyForSalesOrderPayRequest.class).get(0).getOrderId());
+        assertEquals(1, received(CsOrder.ApplyForSalesOrderPayRequest.class).get(0).getPayMethod());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 }

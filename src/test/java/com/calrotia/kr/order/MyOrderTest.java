@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
@@ -13,8 +14,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calrotia.kr.R;
+import com.calrotia.kr.bean.SalesOrderBean;
 import com.calrotia.kr.ui.activity.my_order.MyOrderActivity;
 import com.calrotia.kr.ui.activity.my_order.OrderAll;
+import com.calrotia.kr.ui.activity.order_detail.OrderDetailPandingActivity;
+import com.calrotia.kr.ui.activity.order_detail.OrderDetailPayedActivity;
 import com.calrotia.kr.ui.view.RefreshListView;
 
 import org.junit.Before;
@@ -79,5 +83,29 @@ public class MyOrderTest extends OrderTests {
         assertEquals(1, last.getTab());
         assertEquals(2, last.getPageno());
         assertTrue(toPay.isVisible());
+    }
+
+    @Test
+    public void anOrderOpensTheDetailScreenOfItsState() throws Exception {
+        final MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        final ListView list = (ListView) activity.getSupportFragmentManager().findFragmentByTag("all").getView()
+                .findViewById(R.id.refresh_lv_package);
+        OrderTests.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return orders(list) != null && orders(list).getCount() == 2;
+            }
+        });
+
+        orders(list).getView(0, null, list).performClick();
+        Intent toPay = shadowOf(activity).getNextStartedActivity();
+        orders(list).getView(1, null, list).performClick();
+        Intent paid = shadowOf(activity).getNextStartedActivity();
+
+        assertEquals(OrderDetailPandingActivity.class.getName(), toPay.getComponent().getClassName());
+        SalesOrderBean bean = (SalesOrderBean) toPay.getBundleExtra(OrderAll.BEAN).getSerializable(OrderAll.BEAN);
+        assertEquals("SO501", bean.order_number);
+        assertEquals(OrderDetailPayedActivity.class.getName(), paid.getComponent().getClassName());
+        assertEquals(502L, paid.getLongExtra(OrderAll.BEAN, 0));
     }
 }

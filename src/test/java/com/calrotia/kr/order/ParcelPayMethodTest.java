@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calrotia.kr.R;
@@ -106,5 +107,26 @@ public class ParcelPayMethodTest extends OrderTests {
         assertEquals("GIFT-2024", received(CsCard.BindGiftCardRequest.class).get(0).getCardCode());
         assertEquals("USD", received(CsCard.BindGiftCardRequest.class).get(0).getCurrencycode());
         assertEquals(2, methods.getChildCount());
+    }
+
+    @Test
+    public void theCouponsUsableForTheFeeAreListedAndTheTappedOneIsReturned() throws Exception {
+        Intent choose = new Intent(activity, CouponActivity.class).putExtra(ParcelPayMethodActivity.SHIPPING_FEE, 25f)
+                .putExtra(ParcelPayMethodActivity.CURRENCY_CODE, "USD");
+        CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class, choose).setup().get();
+        final ListView list = (ListView) coupons.findViewById(R.id.coupon_lv);
+        OrderTests.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getCount() == 2;
+            }
+        });
+        assertEquals("$3.00", ((TextView) list.getAdapter().getView(1, null, list).findViewById(android.R.id.text2)).getText().toString());
+
+        list.performItemClick(list.getChildAt(1), 1, 1);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(coupons).getResultCode());
+        CsUser.CouponList chosen = (CsUser.CouponList) shadowOf(coupons).getResultIntent().getSerializableExtra("code_coupon");
+        assertEquals("Ship 3", chosen.getShippingcouponname());
     }
 }

@@ -14,8 +14,13 @@ import com.calrotia.kr.service.UpdateService;
 import com.calrotia.kr.ui.activity.AccountSettingActivity;
 import com.calrotia.kr.ui.activity.FriendsActivity;
 import com.calrotia.kr.ui.activity.IntegralActivity;
+import com.calrotia.kr.ui.activity.KrBankInfoActivity;
 import com.calrotia.kr.ui.activity.MyBalanceActivity;
+import com.calrotia.kr.ui.activity.ParcelPayMethodActivity;
 import com.calrotia.kr.ui.activity.SearchActivity;
+import com.calrotia.kr.ui.activity.ShopCartForCardActivity;
+import com.calrotia.kr.ui.activity.coupon.CouponsActivity;
+import com.calrotia.kr.ui.activity.my_order.MyOrderActivity;
 import com.calrotia.kr.ui.activity.produ_source.ProduSrcActivity;
 
 /**
@@ -34,6 +39,7 @@ public class MainActivity extends BaseActivity {
         initCrowd();
         initAccount();
         initProduct();
+        initOrder();
     }
 
     @Override
@@ -138,4 +144,44 @@ public class MainActivity extends BaseActivity {
         }
     }
     // ---- end PRODUCT ----
+
+    // ---- ORDER (issue 8): my orders (their detail, payment and photos), coupons, the gift-card cart,
+    // a parcel's pay method and gift-card top-up, the Korean bank transfer details ----
+    private void initOrder() {
+        ViewGroup root = (ViewGroup) findViewById(R.id.main_fragment_container).getParent();
+        int[] texts = {R.string.all_order, R.string.coupon, R.string.gift_card_title_bar_title,
+                R.string.order_pay_method, R.string.String_krbank_pay2};
+        int padding = (int) (12 * getResources().getDisplayMetrics().density);
+        for (int i = 0; i < texts.length; i++) {
+            final int index = i;
+            TextView entry = new TextView(this);
+            entry.setText(texts[i]);
+            entry.setPadding(padding, padding, padding, padding);
+            entry.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    startActivity(orderScreen(index));
+                }
+            });
+            root.addView(entry, root.getChildCount() - 1);
+        }
+    }
+
+    private Intent orderScreen(int index) {
+        String currency = AccountManager.getInstance().getCurrencyCode();
+        switch (index) {
+            case 0:
+                return new Intent(this, MyOrderActivity.class);
+            case 1:
+                return new Intent(this, CouponsActivity.class);
+            case 2:
+                return new Intent(this, ShopCartForCardActivity.class);
+            case 3:
+                return new Intent(this, ParcelPayMethodActivity.class)
+                        .putExtra(ParcelPayMethodActivity.CURRENCY_CODE, currency).putExtra(ParcelPayMethodActivity.USE_CHARGE, true);
+            default:
+                return new Intent(this, KrBankInfoActivity.class).putExtra(KrBankInfoActivity.PAY_CURRENCY_CODE, currency);
+        }
+    }
+    // ---- end ORDER ----
 }

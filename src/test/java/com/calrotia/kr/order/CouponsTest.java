@@ -2,7 +2,6 @@ package com.calrotia.kr.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,7 +9,6 @@ import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.calrotia.kr.R;
 import com.calrotia.kr.ui.activity.CouponExchangeActivity;
@@ -37,7 +35,7 @@ public class CouponsTest extends OrderTests {
                 + " currencyinfo { currencycode: \"USD\" currencysign: \"$\" currencyname: \"Dollar\" count: 1 }"
                 + " currencyinfo { currencycode: \"KRW\" currencysign: \"\\342\\202\\251\" currencyname: \"Won\" count: 0 }"
                 + " couponlist { shippingcouponname: \"Ship free\" discountamount: 5 }");
-        final CouponsActivity activity = Robolectric.buildActivity(CouponsActivity.class).setup().get();
+        final CouponsActivity activity = Robolectric.buildActivity(CouponsActivity.class, openFromMain(R.string.coupon)).setup().get();
         final ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
         OrderTests.waitFor(new Callable<Boolean>() {
             @Override

@@ -44,7 +44,7 @@ public class GiftCardCartTest extends OrderTests {
         respond("GetGiftCardAlongCartResponse", "giftcardcart { grand_total: 100"
                 + " giftitem { qty: 2 checked: \"1\" amount: 50 email_template: \"17\" recipient_name: \"Ann\" recipient_email: \"ann@example.com\" gift_card_cart_item_id: 11 }"
                 + " giftitem { qty: 1 checked: \"0\" amount: 30 email_template: \"18\" recipient_name: \"Bo\" recipient_email: \"bo@example.com\" gift_card_cart_item_id: 12 } }");
-        cart = Robolectric.buildActivity(ShopCartForCardActivity.class).setup().get();
+        cart = Robolectric.buildActivity(ShopCartForCardActivity.class, openFromMain(R.string.gift_card_title_bar_title)).setup().get();
         total = (TextView) cart.findViewById(R.id.card_cart_grandtotal_tv);
         waitForText(total, "$100.00");
     }

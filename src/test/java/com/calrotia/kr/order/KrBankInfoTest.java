@@ -37,18 +37,24 @@ public class KrBankInfoTest extends OrderTests {
     }
 
     @Test
-    public void theTransferShowsTheBankAccountAndTheTotalLessTheBalance() throws Exception {
+    public void theTransferShowsTheBankAccount() throws Exception {
+        KrBankInfoActivity activity = Robolectric.buildActivity(KrBankInfoActivity.class, openFromMain(R.string.String_krbank_pay2)).setup().get();
+
+        waitForText((TextView) activity.findViewById(R.id.bank_name_tv), "Shinhan");
+        assertEquals("110-22-333", ((TextView) activity.findViewById(R.id.bank_account_tv)).getText().toString());
+        assertEquals("Calrotia", ((TextView) activity.findViewById(R.id.receive_name_tv)).getText().toString());
+    }
+
+    @Test
+    public void theAmountToTransferIsTheTotalLessTheBalance() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KrBankInfoActivity.class)
                 .putExtra(KrBankInfoActivity.SHIPPING_FEE_TOTAL, 35000f).putExtra(KrBankInfoActivity.BALANCE, 5000f)
                 .putExtra(KrBankInfoActivity.PAY_CURRENCY_CODE, "KRW").putExtra(KrBankInfoActivity.NOTICE_SALES_ID, "N-88");
         KrBankInfoActivity activity = Robolectric.buildActivity(KrBankInfoActivity.class, intent).setup().get();
 
-        waitForText((TextView) activity.findViewById(R.id.bank_name_tv), "Shinhan");
-        assertEquals("110-22-333", ((TextView) activity.findViewById(R.id.bank_account_tv)).getText().toString());
-        assertEquals("Calrotia", ((TextView) activity.findViewById(R.id.receive_name_tv)).getText().toString());
+        waitForText((TextView) activity.findViewById(R.id.count), "\u20A930,000");
         assertEquals("\u20A935,000", ((TextView) activity.findViewById(R.id.total_tv)).getText().toString());
         assertEquals("\u20A930,000", ((TextView) activity.findViewById(R.id.need_pay_tv)).getText().toString());
-        assertEquals("\u20A930,000", ((TextView) activity.findViewById(R.id.count)).getText().toString());
         assertEquals("N-88", ((TextView) activity.findViewById(R.id.red_notice)).getText().toString());
     }
 

@@ -2,9 +2,14 @@ package com.calrotia.kr.order;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.calrotia.backend.BackendStandIn;
+import com.calrotia.kr.MainActivity;
 import com.calrotia.kr.TestSupport;
 import com.calrotia.kr.model.AccountManager;
 import com.calrotia.kr.model.PayMethodManager;
@@ -18,6 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -62,6 +68,28 @@ public abstract class OrderTests {
     @After
     public void stopBackend() {
         backend.stop();
+    }
+
+    /** clicks the main screen's entry of the text and gives the screen it starts */
+    protected static Intent openFromMain(int text) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        findText(main.getWindow().getDecorView(), main.getString(text)).performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** the requests of the type the backend got, in order */

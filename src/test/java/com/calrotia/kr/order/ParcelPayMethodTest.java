@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -45,9 +44,7 @@ public class ParcelPayMethodTest extends OrderTests {
         respond("GetAccountBalanceResponse", "balance: 12.5");
         respond("UseableCouponListResponse", "couponlist { shippingcouponname: \"Ship free\" discountamount: 5 }"
                 + " couponlist { shippingcouponname: \"Ship 3\" discountamount: 3 }");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ParcelPayMethodActivity.class)
-                .putExtra(ParcelPayMethodActivity.CURRENCY_CODE, "USD").putExtra(ParcelPayMethodActivity.SHIPPING_FEE, 25f)
-                .putExtra(ParcelPayMethodActivity.USE_CHARGE, true);
+        Intent intent = openFromMain(R.string.order_pay_method).putExtra(ParcelPayMethodActivity.SHIPPING_FEE, 25f);
         activity = Robolectric.buildActivity(ParcelPayMethodActivity.class, intent).setup().get();
         methods = (LinearLayout) activity.findViewById(R.id.ll_content);
         OrderTests.waitFor(new Callable<Boolean>() {

@@ -17,6 +17,7 @@ import com.calrotia.kr.ui.activity.CardCartOderActivity;
 import com.calrotia.kr.ui.activity.CardOrderPaymentActivity;
 import com.calrotia.kr.ui.activity.CardPaymentSuccessActivity;
 import com.calrotia.kr.ui.activity.MyPayActivity;
+import com.calrotia.kr.ui.activity.PaymentActivity;
 import com.calrotia.kr.ui.activity.ShopCartForCardActivity;
 
 import org.junit.Before;
@@ -131,6 +132,35 @@ public class GiftCardCartTest extends OrderTests {
         } finally {
             gateway.stop();
         }
+    }
+
+    @Test
+    public void aMethodChosenOnThePayMethodScreenBecomesTheCheckoutsMethod() throws Exception {
+        respond("GetFKDPaymentListResponse", "paymantlist { payname: \"Card\" paycode: \"adyen\" sortorder: \"1\" }"
+                + " paymantlist { payname: \"Alipay\" paycode: \"alipay\" sortorder: \"2\" }");
+        CsCard.GiftItem card = CsCard.GiftItem.newBuilder().setGiftCardCartItemId(11).setAmount(50).setQty(1).build();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CardCartOderActivity.class)
+                .putExtra("cardList", (Serializable) java.util.Collections.singletonList(card));
+        CardCartOderActivity checkout = Robolectric.buildActivity(CardCartOderActivity.class, intent).setup().get();
+        TextView method = (TextView) checkout.findViewById(R.id.card_cart_oder_pay_method_tv);
+        waitForText(method, "Card");
+
+        method.performClick();
+        Intent choose = shadowOf(checkout).getNextStartedActivityForResult().intent;
+        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, choose).setup().get();
+        final ViewGroup rows = (ViewGroup) payment.findViewById(R.id.ll_content);
+        OrderTests.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows.getChildCount() == 2;
+            }
+        });
+        rows.getChildAt(1).performClick();
+        payment.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(4113, shadowOf(payment).getResultCode());
+        shadowOf(checkout).receiveResult(choose, 4113, shadowOf(payment).getResultIntent());
+
+        assertEquals("Alipay", method.getText().toString());
     }
 
     /** the next screen the app starts */

@@ -5,17 +5,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.calrotia.kr.base.BaseActivity;
 import com.calrotia.kr.base.BusEvent;
 import com.calrotia.kr.model.AccountManager;
+import com.calrotia.kr.model.HeaderModel;
 import com.calrotia.kr.model.MeiqiaManager;
 import com.calrotia.kr.model.UserManager;
 import com.calrotia.kr.service.UpdateService;
 import com.calrotia.kr.ui.activity.AccountSettingActivity;
 import com.calrotia.kr.ui.activity.FriendsActivity;
 import com.calrotia.kr.ui.activity.IntegralActivity;
+import com.calrotia.kr.ui.activity.KrBankInfoActivity;
 import com.calrotia.kr.ui.activity.MyBalanceActivity;
 import com.calrotia.kr.ui.activity.SearchActivity;
+import com.calrotia.kr.ui.activity.crowd.CrowdListActivity;
+import com.calrotia.kr.ui.activity.notice.NoticeListActivity;
 import com.calrotia.kr.ui.activity.produ_source.ProduSrcActivity;
 
 /**
@@ -42,14 +47,26 @@ public class MainActivity extends BaseActivity {
         onAccountEvent(event);
     }
 
-    // ---- CROWD (issue 11): customer service, app update ----
+    // ---- CROWD (issue 11): the home banner, group buys, notices, bank transfer, customer service, app update ----
     private void initCrowd() {
         View crowd = View.inflate(this, R.layout.main_crowd, null);
         ((ViewGroup) findViewById(R.id.main_fragment_container).getParent()).addView(crowd, 1);
+        HeaderModel.getInstance().initDta(this, (ConvenientBanner) crowd.findViewById(R.id.main_crowd_banner));
         View.OnClickListener open = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 switch (v.getId()) {
+                    case R.id.main_crowd_list:
+                        toActivity(CrowdListActivity.class);
+                        break;
+                    case R.id.main_crowd_notice:
+                        startActivity(new Intent(MainActivity.this, NoticeListActivity.class)
+                                .putExtra("return_title", getString(R.string.main_home_tab_string)));
+                        break;
+                    case R.id.main_crowd_bank:
+                        startActivity(new Intent(MainActivity.this, KrBankInfoActivity.class)
+                                .putExtra(KrBankInfoActivity.PAY_CURRENCY_CODE, AccountManager.getInstance().getCurrencyCode()));
+                        break;
                     case R.id.main_crowd_service:
                         MeiqiaManager.getInstance(MainActivity.this).contactCustomerService();
                         break;
@@ -59,8 +76,10 @@ public class MainActivity extends BaseActivity {
                 }
             }
         };
-        crowd.findViewById(R.id.main_crowd_service).setOnClickListener(open);
-        crowd.findViewById(R.id.main_crowd_update).setOnClickListener(open);
+        for (int id : new int[]{R.id.main_crowd_list, R.id.main_crowd_notice, R.id.main_crowd_bank,
+                R.id.main_crowd_service, R.id.main_crowd_update}) {
+            crowd.findViewById(id).setOnClickListener(open);
+        }
     }
     // ---- end CROWD ----
 

@@ -111,7 +111,7 @@ public class NoticeListActivity extends BaseActivity {
 
     private void getSysNoticeList() {
         CsNotice.GetSysNoticeMsgRequest.Builder builder = CsNotice.GetSysNoticeMsgRequest.newBuilder();
-        builder.setUserHead(AccountManager.getInstance().mBaseUserRequest);
+        builder.setUserHead(AccountManager.getInstance().getBaseUserRequest());
         builder.setLocalecode(AccountManager.getInstance().getLocaleCode());
 
         NetEngine.postRequest(builder, new INetEngineListener<CsNotice.GetSysNoticeMsgResponse>() {

@@ -101,7 +101,12 @@ public class PaymentManager implements AdyenCheckoutListener {
     public void wechatPay(String payInfo) {
         if (!CommonUtils.isWeixinAvilible(mCtx)) {
             ((BaseActivity) mCtx).closeLoading();
-            CustomToast.makeText(mCtx, "未安装微信，请更换支付方式", Toast.LENGTH_SHORT).show();
+            ((Activity) mCtx).runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    CustomToast.makeText(mCtx, "未安装微信，请更换支付方式", Toast.LENGTH_SHORT).show();
+                }
+            });
             EventBus.getDefault().post(new BusEvent(35, false, SysApplication.mCurrentRequestPayment));
             return;
         }

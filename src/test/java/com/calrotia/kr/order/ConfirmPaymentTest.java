@@ -124,4 +124,21 @@ public class ConfirmPaymentTest extends OrderTests {
         assertEquals(1, received(CsOrder.ApplyForSalesOrderPayRequest.class).get(0).getPayMethod());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
+
+    @Test
+    public void aWeChatPaymentWithoutWeChatAsksForAnotherMethod() throws Exception {
+        respond("ApplyForSalesOrderPayResponse", "pay_info: \"appid=wx1&partnerid=2&prepayid=3\"");
+        ConfirmPaymentActivity activity = open(2, "wxap", 50f);
+
+        activity.findViewById(R.id.payment_confirm_btn).performClick();
+        OrderTests.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.getTextOfLatestToast() != null;
+            }
+        });
+
+        assertEquals(2, received(CsOrder.ApplyForSalesOrderPayRequest.class).get(0).getPayMethod());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
 }

@@ -8,9 +8,11 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.calrotia.kr.base.BaseActivity;
 import com.calrotia.kr.base.BusEvent;
 import com.calrotia.kr.model.AccountManager;
+import com.calrotia.kr.model.HeaderModel;
 import com.calrotia.kr.model.MeiqiaManager;
 import com.calrotia.kr.model.UserManager;
 import com.calrotia.kr.service.UpdateService;
@@ -18,16 +20,26 @@ import com.calrotia.kr.ui.TestActivity;
 import com.calrotia.kr.ui.activity.AccountSettingActivity;
 import com.calrotia.kr.ui.activity.AddReplenishActivity;
 import com.calrotia.kr.ui.activity.AddRequireActivity;
+import com.calrotia.kr.ui.activity.AddressManagerActivity;
+import com.calrotia.kr.ui.activity.ChooseCityActivity;
 import com.calrotia.kr.ui.activity.EditReplenishActivity;
 import com.calrotia.kr.ui.activity.FriendsActivity;
 import com.calrotia.kr.ui.activity.IntegralActivity;
+import com.calrotia.kr.ui.activity.KrBankInfoActivity;
 import com.calrotia.kr.ui.activity.MyBalanceActivity;
 import com.calrotia.kr.ui.activity.MyNeedActivity;
+import com.calrotia.kr.ui.activity.ParcelPayMethodActivity;
 import com.calrotia.kr.ui.activity.PickUpActivity;
 import com.calrotia.kr.ui.activity.PickUpSuccessActivity;
 import com.calrotia.kr.ui.activity.SearchActivity;
+import com.calrotia.kr.ui.activity.ShopCartForCardActivity;
+import com.calrotia.kr.ui.activity.coupon.CouponsActivity;
 import com.calrotia.kr.ui.activity.help_signed.HelpMeSignedActivity;
+import com.calrotia.kr.ui.activity.my_order.MyOrderActivity;
+import com.calrotia.kr.ui.activity.crowd.CrowdListActivity;
+import com.calrotia.kr.ui.activity.notice.NoticeListActivity;
 import com.calrotia.kr.ui.activity.produ_source.ProduSrcActivity;
+import com.calrotia.kr.ui.activity.transport_address.TranSportAddressActivity;
 import com.calrotia.kr.ui.fragment.MyNeedFragment;
 
 /**
@@ -46,6 +58,8 @@ public class MainActivity extends BaseActivity {
         initCrowd();
         initAccount();
         initProduct();
+        initAddress();
+        initOrder();
         initHelpSign();
     }
 
@@ -55,14 +69,26 @@ public class MainActivity extends BaseActivity {
         onAccountEvent(event);
     }
 
-    // ---- CROWD (issue 11): customer service, app update ----
+    // ---- CROWD (issue 11): the home banner, group buys, notices, bank transfer, customer service, app update ----
     private void initCrowd() {
         View crowd = View.inflate(this, R.layout.main_crowd, null);
         ((ViewGroup) findViewById(R.id.main_fragment_container).getParent()).addView(crowd, 1);
+        HeaderModel.getInstance().initDta(this, (ConvenientBanner) crowd.findViewById(R.id.main_crowd_banner));
         View.OnClickListener open = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 switch (v.getId()) {
+                    case R.id.main_crowd_list:
+                        toActivity(CrowdListActivity.class);
+                        break;
+                    case R.id.main_crowd_notice:
+                        startActivity(new Intent(MainActivity.this, NoticeListActivity.class)
+                                .putExtra("return_title", getString(R.string.main_home_tab_string)));
+                        break;
+                    case R.id.main_crowd_bank:
+                        startActivity(new Intent(MainActivity.this, KrBankInfoActivity.class)
+                                .putExtra(KrBankInfoActivity.PAY_CURRENCY_CODE, AccountManager.getInstance().getCurrencyCode()));
+                        break;
                     case R.id.main_crowd_service:
                         MeiqiaManager.getInstance(MainActivity.this).contactCustomerService();
                         break;
@@ -72,8 +98,10 @@ public class MainActivity extends BaseActivity {
                 }
             }
         };
-        crowd.findViewById(R.id.main_crowd_service).setOnClickListener(open);
-        crowd.findViewById(R.id.main_crowd_update).setOnClickListener(open);
+        for (int id : new int[]{R.id.main_crowd_list, R.id.main_crowd_notice, R.id.main_crowd_bank,
+                R.id.main_crowd_service, R.id.main_crowd_update}) {
+            crowd.findViewById(id).setOnClickListener(open);
+        }
     }
     // ---- end CROWD ----
 
@@ -151,6 +179,73 @@ public class MainActivity extends BaseActivity {
         }
     }
     // ---- end PRODUCT ----
+
+    // ---- ADDRESS (issue 6): the address book (and from it the address form), the warehouse city and the
+    // warehouse addresses, each for a signed-in user ----
+    private void initAddress() {
+        View address = View.inflate(this, R.layout.main_address, null);
+        ((ViewGroup) findViewById(R.id.main_fragment_container).getParent()).addView(address, 1);
+        View.OnClickListener open = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                switch (v.getId()) {
+                    case R.id.main_address_book:
+                        startDDMActivity(AddressManagerActivity.class, true);
+                        break;
+                    case R.id.main_address_city:
+                        startDDMActivity(ChooseCityActivity.class, true);
+                        break;
+                    case R.id.main_address_warehouses:
+                        startDDMActivity(TranSportAddressActivity.class, true);
+                        break;
+                }
+            }
+        };
+        address.findViewById(R.id.main_address_book).setOnClickListener(open);
+        address.findViewById(R.id.main_address_city).setOnClickListener(open);
+        address.findViewById(R.id.main_address_warehouses).setOnClickListener(open);
+    }
+    // ---- end ADDRESS ----
+
+    // ---- ORDER (issue 8): my orders (their detail, payment and photos), coupons, the gift-card cart,
+    // a parcel's pay method and gift-card top-up, the Korean bank transfer details ----
+    private void initOrder() {
+        ViewGroup root = (ViewGroup) findViewById(R.id.main_fragment_container).getParent();
+        int[] texts = {R.string.all_order, R.string.coupon, R.string.gift_card_title_bar_title,
+                R.string.order_pay_method, R.string.String_krbank_pay2};
+        int padding = (int) (12 * getResources().getDisplayMetrics().density);
+        for (int i = 0; i < texts.length; i++) {
+            final int index = i;
+            TextView entry = new TextView(this);
+            entry.setText(texts[i]);
+            entry.setPadding(padding, padding, padding, padding);
+            entry.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    startActivity(orderScreen(index));
+                }
+            });
+            root.addView(entry, root.getChildCount() - 1);
+        }
+    }
+
+    private Intent orderScreen(int index) {
+        String currency = AccountManager.getInstance().getCurrencyCode();
+        switch (index) {
+            case 0:
+                return new Intent(this, MyOrderActivity.class);
+            case 1:
+                return new Intent(this, CouponsActivity.class);
+            case 2:
+                return new Intent(this, ShopCartForCardActivity.class);
+            case 3:
+                return new Intent(this, ParcelPayMethodActivity.class)
+                        .putExtra(ParcelPayMethodActivity.CURRENCY_CODE, currency).putExtra(ParcelPayMethodActivity.USE_CHARGE, true);
+            default:
+                return new Intent(this, KrBankInfoActivity.class).putExtra(KrBankInfoActivity.PAY_CURRENCY_CODE, currency);
+        }
+    }
+    // ---- end ORDER ----
 
     // ---- HELPSIGN (issue 10): help-me-sign, my needs, item details ----
 

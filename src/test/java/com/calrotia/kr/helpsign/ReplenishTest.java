@@ -13,6 +13,7 @@ import com.calrotia.backend.BackendStandIn;
 import com.calrotia.kr.R;
 import com.calrotia.kr.TestSupport;
 import com.calrotia.kr.model.AccountManager;
+import com.calrotia.kr.model.MaterialsManager;
 import com.calrotia.kr.bean.CategoryBean;
 import com.calrotia.kr.ui.activity.AddReplenishActivity;
 import com.calrotia.kr.ui.activity.EditReplenishActivity;
@@ -42,6 +43,7 @@ public class ReplenishTest {
     public void setUp() throws Exception {
         backend = TestSupport.startBackend(data.getRoot());
         AccountManager.getInstance().getSession();
+        MaterialsManager.getInstance().deleteAll();
         Files.write(new File(data.getRoot(), "GetMaterialsListResponse.txt").toPath(),
                 "match_tag_list { match_tag_id: 8 match_tag_name: \"Wool\" }".getBytes(StandardCharsets.UTF_8));
     }

@@ -18,9 +18,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -28,8 +26,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
-@RunWith(RobolectricTestRunner.class)
-public class AppUpdateTest {
+public class AppUpdateTest extends CrowdTestBase {
     private HttpServer server;
 
     @After
@@ -60,7 +57,7 @@ public class AppUpdateTest {
         assertEquals(UpdateService.class.getName(), start.getComponent().getClassName());
         Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1);
 
-        Intent install = CrowdTests.waitFor(() -> shadowOf(app).getNextStartedActivity());
+        Intent install = waitFor(() -> shadowOf(app).getNextStartedActivity());
         File file = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "calrotia-2.apk");
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());

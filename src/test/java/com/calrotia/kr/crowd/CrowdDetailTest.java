@@ -1,22 +1,16 @@
 package com.calrotia.kr.crowd;
 
-import static com.calrotia.kr.crowd.CrowdTests.respond;
-import static com.calrotia.kr.crowd.CrowdTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
-import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import com.calrotia.backend.BackendStandIn;
 import com.calrotia.kr.MainActivity;
 import com.calrotia.kr.R;
-import com.calrotia.kr.TestSupport;
 import com.calrotia.kr.ui.activity.crowd.CrowdDetailActivity;
 import com.calrotia.kr.ui.activity.crowd.CrowdListActivity;
 import com.calrotia.kr.ui.activity.product_detail.ProductDetailActivity;
@@ -24,36 +18,18 @@ import com.calrotia.kr.ui.view.RefreshListView;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import jalrotia.CsCrowd;
 
-@RunWith(RobolectricTestRunner.class)
-public class CrowdDetailTest {
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-    private BackendStandIn backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = TestSupport.startBackend(data.getRoot());
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+public class CrowdDetailTest extends CrowdTestBase {
 
     @Test
     public void aGroupBuyOfTheListShowsItsParticipantsAndItsItems() throws Exception {
-        respond(data.getRoot(), "GetCrowdListResponse", "crowds { crowd_id: 7002 title: \"Spring rice cookers\" qty: 3"
+        respond("GetCrowdListResponse", "crowds { crowd_id: 7002 title: \"Spring rice cookers\" qty: 3"
                 + " ladders { qty: 5 discount: 0.1 } } more: false");
-        respond(data.getRoot(), "GetCrowdDetailResponse", "crowd { crowd_id: 7002 title: \"Spring rice cookers\""
+        respond("GetCrowdDetailResponse", "crowd { crowd_id: 7002 title: \"Spring rice cookers\""
                 + " name: \"Cuckoo, 6 cups\" qty: 3 } users_total: 2 users { avatar: \"http://127.0.0.1:1/a\" }"
                 + " users { avatar: \"http://127.0.0.1:1/b\" } items { itemid: 81 title: \"Cuckoo CR-0632\""
                 + " default_price: 100 exchange_rate: 1 } discounts { k: 81 v: 0.2 }");
@@ -72,7 +48,7 @@ public class CrowdDetailTest {
         final TextView attended = (TextView) detail.findViewById(R.id.tv_attend_count);
         waitFor(() -> attended.getText().length() > 0);
 
-        assertEquals(7002, CrowdTests.received(backend, CsCrowd.GetCrowdDetailRequest.class).getCrowdId());
+        assertEquals(7002, received(CsCrowd.GetCrowdDetailRequest.class).getCrowdId());
         assertEquals("Cuckoo, 6 cups", ((TextView) detail.findViewById(R.id.tv_crowd_iten_des)).getText().toString());
         assertTrue(attended.getText().toString().startsWith("2"));
         assertEquals("an avatar for each participant", 2,
@@ -88,7 +64,4 @@ public class CrowdDetailTest {
         assertEquals(81, product.getLongExtra(ProductDetailActivity.ITEM_ID, 0));
     }
 
-    static ListAdapter rows(RefreshListView list) {
-        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-    }
 }

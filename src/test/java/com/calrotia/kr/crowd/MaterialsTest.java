@@ -1,12 +1,8 @@
 package com.calrotia.kr.crowd;
 
-import static com.calrotia.kr.crowd.CrowdTests.respond;
-import static com.calrotia.kr.crowd.CrowdTests.waitFor;
 import static org.junit.Assert.assertEquals;
 
-import com.calrotia.backend.BackendStandIn;
 import com.calrotia.kr.MainActivity;
-import com.calrotia.kr.TestSupport;
 import com.calrotia.kr.base.BusEvent;
 import com.calrotia.kr.bean.MaterialsBean;
 import com.calrotia.kr.model.MaterialsDao;
@@ -14,12 +10,8 @@ import com.calrotia.kr.model.MaterialsManager;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -29,16 +21,11 @@ import java.util.List;
 import de.greenrobot.event.EventBus;
 import jalrotia.CsUser;
 
-@RunWith(RobolectricTestRunner.class)
-public class MaterialsTest {
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-    private BackendStandIn backend;
+public class MaterialsTest extends CrowdTestBase {
     private final List<Boolean> fetched = new ArrayList<>();
 
     @Before
-    public void start() throws Exception {
-        backend = TestSupport.startBackend(data.getRoot());
+    public void listenAndRenew() throws Exception {
         EventBus.getDefault().register(this);
         // the singletons keep the store of the test's application, which is new for each test
         Field dao = MaterialsDao.class.getDeclaredField("mInstance");
@@ -50,9 +37,8 @@ public class MaterialsTest {
     }
 
     @After
-    public void stop() {
+    public void stopListening() {
         EventBus.getDefault().unregister(this);
-        backend.stop();
     }
 
     public void onEvent(BusEvent event) {
@@ -65,7 +51,7 @@ public class MaterialsTest {
 
     @Test
     public void theTagsAreFetchedWhenNoneAreStoredAndFoundLastUsedFirst() throws Exception {
-        respond(data.getRoot(), "GetMaterialsListResponse", "match_tag_list { match_tag_id: 3 match_tag_name: \"Cotton\" }"
+        respond("GetMaterialsListResponse", "match_tag_list { match_tag_id: 3 match_tag_name: \"Cotton\" }"
                 + " match_tag_list { match_tag_id: 4 match_tag_name: \"Cotton blend\" }"
                 + " match_tag_list { match_tag_id: 5 match_tag_name: \"Leather\" }");
         Robolectric.setupActivity(MainActivity.class);

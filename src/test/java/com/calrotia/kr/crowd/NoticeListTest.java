@@ -1,7 +1,5 @@
 package com.calrotia.kr.crowd;
 
-import static com.calrotia.kr.crowd.CrowdTests.respond;
-import static com.calrotia.kr.crowd.CrowdTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,44 +9,24 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import com.calrotia.backend.BackendStandIn;
 import com.calrotia.kr.MainActivity;
 import com.calrotia.kr.R;
-import com.calrotia.kr.TestSupport;
 import com.calrotia.kr.ui.activity.notice.NoticeDetailActivity;
 import com.calrotia.kr.ui.activity.notice.NoticeListActivity;
 import com.calrotia.kr.ui.view.RefreshListView;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import jalrotia.CsNotice;
 
-@RunWith(RobolectricTestRunner.class)
-public class NoticeListTest {
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-    private BackendStandIn backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = TestSupport.startBackend(data.getRoot());
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+public class NoticeListTest extends CrowdTestBase {
 
     @Test
     public void theNoticesShowAndATappedOneIsMarkedReadAndOpened() throws Exception {
-        respond(data.getRoot(), "GetSysNoticeMsgResponse",
+        respond("GetSysNoticeMsgResponse",
                 "Messageitems { coreMsgId: 31 titile: \"Warehouse closed on Sunday\" sendTimestr: \"2024-05-01\" isReaded: 0 }"
                         + " Messageitems { coreMsgId: 32 titile: \"New sea route\" sendTimestr: \"2024-04-20\" isReaded: 1 }");
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
@@ -71,6 +49,6 @@ public class NoticeListTest {
         Intent detail = shadowOf(notices).getNextStartedActivity();
         assertEquals(NoticeDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(31, detail.getIntExtra(NoticeDetailActivity.CSID, 0));
-        assertEquals("zh_CN", CrowdTests.received(backend, CsNotice.GetSysNoticeMsgRequest.class).getLocalecode());
+        assertEquals("zh_CN", received(CsNotice.GetSysNoticeMsgRequest.class).getLocalecode());
     }
 }

@@ -47,6 +47,7 @@ import com.calrotia.kr.utils.ClassUtil;
 import com.calrotia.kr.utils.CommonUtils;
 
 import jalrotia.CsBase;
+import jalrotia.CsCart;
 import jalrotia.CsCrowd;
 import jalrotia.CsItem;
 
@@ -584,7 +585,22 @@ public class AttendCrowdActivity extends BaseActivity {
             ShopCartManager.getInstance(this, ((SysApplication) getApplication()))
                     .addCrowdToCartRequest((int) mCrowd.getCrowdId(),
                             (int) mItem.getItemid(), number, mOrderMessage.getMessage(), list);
+            toCrowdOrder(number, list);
         }
+    }
+
+    /** goes on to check the crowd line out: delivery, address and payment */
+    private void toCrowdOrder(int number, List<CsBase.PairIntInt> attrs) {
+        CrowdOrderInfo info = new CrowdOrderInfo();
+        mItem.crowd_id = mCrowd.getCrowdId();
+        info.setItemBean(mItem);
+        info.setCount(number);
+        info.setCurrencyPrice(mProgressDetail.getEndPrice());
+        info.setWarehouse(mWarehouse);
+        info.setSelectedAttrs(attrs);
+        info.setSalesCartItem(CsCart.SalesCartItem.newBuilder().setSubtitle(mItem.getTitle())
+                .setQty(number).setNote(mOrderMessage.getMessage()).build());
+        startActivity(new Intent(this, CrowdCartOrderActivity.class).putExtra(CrowdCartOrderActivity.ORDER_INFO, info));
     }
 
     /**

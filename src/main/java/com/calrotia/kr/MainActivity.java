@@ -1,8 +1,11 @@
 package com.calrotia.kr;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calrotia.kr.base.BaseActivity;
@@ -16,7 +19,18 @@ import com.calrotia.kr.ui.activity.FriendsActivity;
 import com.calrotia.kr.ui.activity.IntegralActivity;
 import com.calrotia.kr.ui.activity.MyBalanceActivity;
 import com.calrotia.kr.ui.activity.SearchActivity;
+import com.calrotia.kr.ui.activity.help_send.HelpSendFragment;
+import com.calrotia.kr.ui.activity.help_send.HelpSendFragment_ems;
+import com.calrotia.kr.ui.activity.help_send.HelpSendFragment_scp;
+import com.calrotia.kr.ui.activity.help_send.HelpSendFragment_sf;
+import com.calrotia.kr.ui.activity.help_send.HelpSendFragment_tg;
+import com.calrotia.kr.ui.activity.help_send.HelpSendFragment_zy;
+import com.calrotia.kr.ui.activity.help_send.HelpSendPresent;
 import com.calrotia.kr.ui.activity.produ_source.ProduSrcActivity;
+import com.calrotia.kr.ui.fragment.MyPackageFragment;
+import com.calrotia.kr.ui.uiutils.UIUtils;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * The app's main screen: the launcher, which hosts the home fragments and leads to the other screens.
@@ -34,12 +48,20 @@ public class MainActivity extends BaseActivity {
         initCrowd();
         initAccount();
         initProduct();
+        initParcel();
     }
 
     @Override
     public void onEventMainThread(BusEvent event) {
         super.onEventMainThread(event);
         onAccountEvent(event);
+        onParcelEvent(event);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        onParcelResult(requestCode, resultCode);
     }
 
     // ---- CROWD (issue 11): customer service, app update ----
@@ -138,4 +160,79 @@ public class MainActivity extends BaseActivity {
         }
     }
     // ---- end PRODUCT ----
+
+    // ---- PARCEL (issue 9): my packages and the six help-send screens, shown in the fragment container ----
+
+    /** the entries: my packages, then the help-send screens of send types 0 to 5 */
+    private void initParcel() {
+        int[] texts = {R.string.main_package_tab_string, R.string.home_fg_help_04, R.string.home_fg_help_ems,
+                R.string.home_fg_help_yt, R.string.home_fg_help_lux, R.string.home_fg_help_cosmetic, R.string.home_fg_help_direct};
+        LinearLayout entries = new LinearLayout(this);
+        int padding = UIUtils.dip2px(12);
+        for (int i = 0; i < texts.length; i++) {
+            final int screen = i - 1;
+            TextView entry = new TextView(this);
+            entry.setText(texts[i]);
+            entry.setPadding(padding, padding, padding, padding);
+            entry.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showParcelScreen(screen);
+                }
+            });
+            entries.addView(entry);
+        }
+        HorizontalScrollView scroll = new HorizontalScrollView(this);
+        scroll.addView(entries);
+        ((ViewGroup) findViewById(R.id.main_fragment_container).getParent()).addView(scroll, 1);
+    }
+
+    /** -1 shows my packages, 0 to 5 the help-send screen of that send type */
+    public void showParcelScreen(int screen) {
+        Fragment fragment;
+        switch (screen) {
+            case 0:
+                fragment = new HelpSendFragment();
+                break;
+            case 1:
+                fragment = new HelpSendFragment_ems();
+                break;
+            case 2:
+                fragment = new HelpSendFragment_sf();
+                break;
+            case 3:
+                fragment = new HelpSendFragment_scp();
+                break;
+            case 4:
+                fragment = new HelpSendFragment_tg();
+                break;
+            case 5:
+                fragment = new HelpSendFragment_zy();
+                break;
+            default:
+                fragment = new MyPackageFragment();
+                break;
+        }
+        getSupportFragmentManager().beginTransaction().replace(R.id.main_fragment_container, fragment).commitAllowingStateLoss();
+    }
+
+    /** 36 opens my packages (a sent parcel's confirmation); 34 goes back home */
+    private void onParcelEvent(BusEvent event) {
+        if (event.getType() == 36) {
+            showParcelScreen(-1);
+        } else if (event.getType() == 34) {
+            Fragment shown = getSupportFragmentManager().findFragmentById(R.id.main_fragment_container);
+            if (shown != null) {
+                getSupportFragmentManager().beginTransaction().remove(shown).commitAllowingStateLoss();
+            }
+        }
+    }
+
+    /** a pay method chosen for a help-send reloads the help-send screens (event 24) */
+    private void onParcelResult(int requestCode, int resultCode) {
+        if (requestCode == HelpSendPresent.REQUEST_PAY_METHOD && resultCode == 4113) {
+            EventBus.getDefault().post(new BusEvent(24, ""));
+        }
+    }
+    // ---- end PARCEL ----
 }

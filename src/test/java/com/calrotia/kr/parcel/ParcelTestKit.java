@@ -8,19 +8,66 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.calrotia.backend.BackendStandIn;
+import com.calrotia.kr.TestSupport;
+import com.calrotia.kr.model.AccountManager;
+import com.calrotia.kr.model.ParcelHelpDao;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-/** Helpers of the parcel tests: backend answers, waiting for the main looper, a small web service, screen texts. */
+/** Helpers of the parcel tests: a signed-in user, backend answers, waiting, a small web service, screen texts. */
 final class ParcelTestKit {
+
+    /** the user the requests carry; ParcelHelpDao gets the test's application */
+    static void signIn() throws Exception {
+        AccountManager account = AccountManager.getInstance();
+        account.mUin = 7;
+        account.mTicket = "ticket";
+        account.mBaseUserRequest = null;
+        Field dao = ParcelHelpDao.class.getDeclaredField("mInstance");
+        dao.setAccessible(true);
+        dao.set(null, null);
+        TestSupport.enableButterKnifeClicks();
+    }
+
+    /** the last request of the type the backend got */
+    static <T> T request(BackendStandIn backend, Class<T> type) {
+        T found = null;
+        for (Object message : backend.received()) {
+            if (type.isInstance(message)) {
+                found = type.cast(message);
+            }
+        }
+        return found;
+    }
+
+    /** the shown view with this text under root, or null */
+    static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 
     private ParcelTestKit() {
     }
@@ -28,6 +75,12 @@ final class ParcelTestKit {
     /** the backend stand-in answers name (a response type) with these text-format fields */
     static void respond(File data, String name, String fields) throws IOException {
         Files.write(new File(data, name + ".txt").toPath(), fields.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** clicks the view and lets the main looper run what the click posted (bound clicks wait for it) */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** runs the main looper until done holds, for at most 5 s */

@@ -132,7 +132,6 @@ public class AppendParcelActivity extends BaseActivity implements ParcelAppendCo
         mLlPhotos = (LinearLayout) mRootView.findViewById(R.id.ll_parcel_photos);
         mRootView.findViewById(R.id.img_add_parcel_photo).setOnClickListener(this);
         mTvProductInfo = (TextView) mRootView.findViewById(R.id.tv_product_info);
-        mTvPriceType.setText(AccountManager.getInstance().getCurrencyCode());
         mTvWeightType.setText(R.string.parcel_weight_unit);
         rlInsurance.setVisibility(View.GONE);
         rlTariff.setVisibility(View.GONE);
@@ -285,7 +284,7 @@ public class AppendParcelActivity extends BaseActivity implements ParcelAppendCo
             ItemAppendBean item = mItems.get(i);
             TextView row = (TextView) View.inflate(this, android.R.layout.simple_list_item_1, null);
             row.setText(getString(R.string.parcel_item_row, item.getInfo(), item.getCount(),
-                    UIUtils.getCurrency(this, mTvPriceType.getText().toString(), item.getDeclarePrice())));
+                    UIUtils.getCurrency(this, currency(), item.getDeclarePrice())));
             final int position = i;
             row.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -318,7 +317,7 @@ public class AppendParcelActivity extends BaseActivity implements ParcelAppendCo
 
     @Override
     public void showDeclarePrice(float price) {
-        mEdtDeclarePrice.setText(price > 0 ? NumberFormate.getCurrency(this, mTvPriceType.getText().toString(), price) : "");
+        mEdtDeclarePrice.setText(price > 0 ? NumberFormate.getCurrency(this, currency(), price) : "");
         mPresenter.setDeclarePrice(price);
     }
 
@@ -446,10 +445,18 @@ public class AppendParcelActivity extends BaseActivity implements ParcelAppendCo
         return entered;
     }
 
+    /** opened once the parcel has its id, and with it the currency of its prices */
     @Override
     public void switchButtonState(boolean opened) {
         mBtnSave.setEnabled(opened);
         btnAddItem.setEnabled(opened);
+        mTvPriceType.setText(currency());
+    }
+
+    private String currency() {
+        HelpSendParcelBean bean = mPresenter == null ? null : mPresenter.getParcelBean();
+        return bean != null && !TextUtils.isEmpty(bean.getCurrencyCode()) ? bean.getCurrencyCode()
+                : AccountManager.getInstance().getCurrencyCode();
     }
 
     @Override
@@ -484,7 +491,7 @@ public class AppendParcelActivity extends BaseActivity implements ParcelAppendCo
 
     @Override
     public void showShippingFee(float fee) {
-        mTvParcelShippingFee.setText(fee > 0 ? UIUtils.getCurrency(this, mTvPriceType.getText().toString(), fee) : "");
+        mTvParcelShippingFee.setText(fee > 0 ? UIUtils.getCurrency(this, currency(), fee) : "");
     }
 
     @Override

@@ -1,0 +1,83 @@
+package com.calrotia.kr.parcel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.calrotia.backend.BackendStandIn;
+import com.calrotia.kr.MainActivity;
+import com.calrotia.kr.R;
+import com.calrotia.kr.TestSupport;
+import com.calrotia.kr.bean.HelpSendParcelBean;
+import com.calrotia.kr.model.ParcelHelpDao;
+import com.calrotia.kr.ui.activity.package_detail.ParcelToSendActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import jalrotia.CsParcel;
+
+/** Job 7: the EMS help-send screen lists its parcels with the estimate and pay method, and sends them. */
+@RunWith(RobolectricTestRunner.class)
+public class HelpSendTest {
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+    private BackendStandIn backend;
+
+    @Before
+    public void start() throws Exception {
+        backend = TestSupport.startBackend(data.getRoot());
+        ParcelTestKit.signIn();
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    @Test
+    public void theParcelsReadyToSendAreSubmittedAndPaidInOne() throws Exception {
+        HelpSendParcelBean books = ParcelHelpDaoTest.parcel(601, 1, true, 21);
+        books.setParcelName("Books");
+        books.setParcelCount(2);
+        books.setWeight(1.5f);
+        books.setShippingTitle("EMS post");
+        books.setShippingFee(9000);
+        books.setCurrencyCode("KRW");
+        books.setCustomeraddress("1 Main St");
+        ParcelHelpDao.getInstance(RuntimeEnvironment.getApplication()).insert(books);
+        ParcelTestKit.respond(data.getRoot(), "GetFKDPaymentListResponse", "paymantlist { payname: \"Alipay\" sortorder: \"1\" paycode: \"alipay\" }");
+        ParcelTestKit.respond(data.getRoot(), "SendSubmitResponse", "payment_code: \"alipay\"");
+
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ParcelTestKit.click(ParcelTestKit.withText(main.getWindow().getDecorView(), main.getString(R.string.home_fg_help_ems)));
+        final TextView payMethod = main.findViewById(R.id.tv_use_balance);
+        ParcelTestKit.idleUntil(() -> "Alipay".contentEquals(payMethod.getText()));
+        ListView list = main.findViewById(R.id.lv_body);
+        assertEquals("Books ×2, 1.50 kg\nEMS post  ₩9,000\n1 Main St\n", ParcelTestKit.texts(list.getAdapter().getView(0, null, list)));
+        assertEquals("$9,000.00", ((TextView) main.findViewById(R.id.tv_estimate_price)).getText().toString());
+
+        ParcelTestKit.click(main.findViewById(R.id.btn_submit));
+        ParcelTestKit.idleUntil(() -> main.findViewById(R.id.rl_no_parcel_tips).getVisibility() == View.VISIBLE);
+        CsParcel.SendSubmitRequest sent = ParcelTestKit.request(backend, CsParcel.SendSubmitRequest.class);
+        assertEquals(601, sent.getParcelIds(0));
+        assertEquals(1, sent.getSendType());
+        assertEquals("alipay", sent.getPaymentCode());
+        assertTrue(ParcelHelpDao.getInstance(main).getAllParcel(true, 1).isEmpty());
+        Intent confirmation = shadowOf(main).getNextStartedActivity();
+        assertEquals(ParcelToSendActivity.class.getName(), confirmation.getComponent().getClassName());
+        assertEquals("Books", confirmation.getStringExtra(ParcelToSendActivity.TITLE));
+    }
+}

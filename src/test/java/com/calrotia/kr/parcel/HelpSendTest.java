@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import jalrotia.CsParcel;
 
-/** Job 7: the EMS help-send screen lists its parcels with the estimate and pay method, and sends them. */
+/** Job 7: the EMS help-send screen shows its tips, lists its parcels with the estimate and pay method, and sends them. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpSendTest {
     @Rule
@@ -65,6 +65,7 @@ public class HelpSendTest {
         ParcelTestKit.click(ParcelTestKit.withText(main.getWindow().getDecorView(), main.getString(R.string.home_fg_help_ems)));
         final TextView payMethod = main.findViewById(R.id.tv_use_balance);
         ParcelTestKit.idleUntil(() -> "Alipay".contentEquals(payMethod.getText()));
+        assertEquals(main.getString(R.string.send_tips_text_ems), ((TextView) main.findViewById(R.id.tv_tip2)).getText().toString());
         ListView list = main.findViewById(R.id.lv_body);
         assertEquals("Books ×2, 1.50 kg\nEMS post  ₩9,000\n1 Main St\n", ParcelTestKit.texts(list.getAdapter().getView(0, null, list)));
         assertEquals("$9,000.00", ((TextView) main.findViewById(R.id.tv_estimate_price)).getText().toString());

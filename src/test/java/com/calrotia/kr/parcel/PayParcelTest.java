@@ -13,6 +13,7 @@ import android.widget.RadioButton;
 import com.calrotia.backend.BackendStandIn;
 import com.calrotia.kr.R;
 import com.calrotia.kr.TestSupport;
+import com.calrotia.kr.ui.activity.CompensateInfoActivity;
 import com.calrotia.kr.ui.activity.append_parcel.IdCardActivity;
 import com.calrotia.kr.ui.activity.package_detail.PackageDetailActivity;
 import com.calrotia.kr.ui.activity.package_detail.ParcelToSendActivity;
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import jalrotia.CsParcel;
 
-/** Job 3: choosing a parcel's shipping method and ID card, paying it and seeing the confirmation. */
+/** Job 3: choosing a parcel's shipping method (and its compensation terms, job 4) and ID card, paying it and seeing the confirmation. */
 @RunWith(RobolectricTestRunner.class)
 public class PayParcelTest {
     @Rule
@@ -55,7 +56,8 @@ public class PayParcelTest {
                 + " address { address_id: 3 name: \"Kim\" phone: \"010-1\" street: \"1 Main St\" region: \"Seoul\" }"
                 + " shipping_methods { shippingmethodstring: \"EMS\\n3 days\" parcelshippingmethodid: 11 }"
                 + " shipping_methods { shippingmethodstring: \"SF\\n2 days\" parcelshippingmethodid: 12 }");
-        ParcelTestKit.respond(data.getRoot(), "SelectShippingMethodReponse", "shippingfee: 12000");
+        ParcelTestKit.respond(data.getRoot(), "SelectShippingMethodReponse",
+                "shippingfee: 12000 is_compensate: 1 compensate_text: \"Lost parcels are paid back in full\"");
         ParcelTestKit.respond(data.getRoot(), "GetFKDPaymentListResponse", "paymantlist { payname: \"Alipay\" sortorder: \"1\" paycode: \"alipay\" }");
         ParcelTestKit.respond(data.getRoot(), "CheckToPayResponse", "payment_code: \"alipay\"");
         final PackageDetailActivity detail = PackageDetailTest.open(42);
@@ -67,6 +69,10 @@ public class PayParcelTest {
         methods.getChildAt(1).performClick();
         ParcelTestKit.idleUntil(() -> ((RadioButton) methods.getChildAt(1).findViewById(R.id.rb_check_state)).isChecked());
         assertEquals(12, ParcelTestKit.request(backend, CsParcel.SelectShippingMethodRequest.class).getParcelshippingmethodid());
+        ParcelTestKit.click(detail.findViewById(R.id.rl_parcel_compensate));
+        Intent terms = shadowOf(detail).getNextStartedActivity();
+        CompensateInfoActivity compensation = Robolectric.buildActivity(CompensateInfoActivity.class, terms).setup().get();
+        assertEquals("Lost parcels are paid back in full\n", ParcelTestKit.texts(compensation.findViewById(R.id.tv_compensate_content)));
 
         detail.findViewById(R.id.tv_commint_send_package).performClick();
         ParcelTestKit.idleUntil(detail::isFinishing);

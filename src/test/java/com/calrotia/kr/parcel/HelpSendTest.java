@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -15,6 +16,7 @@ import com.calrotia.kr.R;
 import com.calrotia.kr.TestSupport;
 import com.calrotia.kr.bean.HelpSendParcelBean;
 import com.calrotia.kr.model.ParcelHelpDao;
+import com.calrotia.kr.ui.activity.append_parcel.AppendParcelActivity;
 import com.calrotia.kr.ui.activity.package_detail.ParcelToSendActivity;
 
 import org.junit.After;
@@ -26,10 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import jalrotia.CsParcel;
 
-/** Job 7: the EMS help-send screen shows its tips, lists its parcels with the estimate and pay method, and sends them. */
+/** Job 7: help-send screens show their tips, list their parcels with the estimate and pay method, send them, and append one. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpSendTest {
     @Rule
@@ -80,5 +83,24 @@ public class HelpSendTest {
         Intent confirmation = shadowOf(main).getNextStartedActivity();
         assertEquals(ParcelToSendActivity.class.getName(), confirmation.getComponent().getClassName());
         assertEquals("Books", confirmation.getStringExtra(ParcelToSendActivity.TITLE));
+    }
+
+    @Test
+    public void appendingOnTheStandardScreenStartsAtTheChosenWarehouse() throws Exception {
+        ParcelTestKit.respond(data.getRoot(), "GetWarehouseListResponse",
+                "warehouse_list { warehouse_id: 2103 name: \"Qingdao\" fulladdress: \"9 Harbour Rd\" }");
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ParcelTestKit.click(ParcelTestKit.withText(main.getWindow().getDecorView(), main.getString(R.string.home_fg_help_04)));
+        ParcelTestKit.idleUntil(() -> main.findViewById(R.id.rl_no_parcel_tips).getVisibility() == View.VISIBLE);
+        ParcelTestKit.click(main.findViewById(R.id.btn_append_parcel));
+        final Dialog warehouses = ShadowDialog.getLatestDialog();
+        ParcelTestKit.idleUntil(() -> ParcelTestKit.withText(warehouses.getWindow().getDecorView(), "Qingdao\n9 Harbour Rd") != null);
+        ListView choices = (ListView) ParcelTestKit.withText(warehouses.getWindow().getDecorView(), "Qingdao\n9 Harbour Rd").getParent();
+        choices.performItemClick(null, 0, 0);
+
+        Intent append = shadowOf(main).getNextStartedActivity();
+        assertEquals(AppendParcelActivity.class.getName(), append.getComponent().getClassName());
+        assertEquals(2103, append.getIntExtra("warehouse_id", 0));
+        assertEquals(0, append.getIntExtra("TYPE", -1));
     }
 }

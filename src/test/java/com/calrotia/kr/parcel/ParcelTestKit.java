@@ -12,7 +12,10 @@ import com.calrotia.backend.BackendStandIn;
 import com.calrotia.kr.TestSupport;
 import com.calrotia.kr.model.AccountManager;
 import com.calrotia.kr.model.ParcelHelpDao;
+import com.calrotia.kr.model.PayMethodManager;
 import com.sun.net.httpserver.HttpServer;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
@@ -27,8 +30,12 @@ import java.util.concurrent.Callable;
 /** Helpers of the parcel tests: a signed-in user, backend answers, waiting, a small web service, screen texts. */
 final class ParcelTestKit {
 
-    /** the user the requests carry; ParcelHelpDao gets the test's application */
+    /** the user the requests carry, with no pay method chosen yet; ParcelHelpDao gets the test's application */
     static void signIn() throws Exception {
+        PayMethodManager payMethods = PayMethodManager.getInstance(RuntimeEnvironment.getApplication());
+        payMethods.setCurrentMethod(-1);
+        payMethods.setUseBalance(false);
+        payMethods.setFreshBalance(false);
         AccountManager account = AccountManager.getInstance();
         account.mUin = 7;
         account.mTicket = "ticket";

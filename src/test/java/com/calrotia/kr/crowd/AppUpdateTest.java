@@ -17,6 +17,7 @@ import com.calrotia.kr.service.UpdateService;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,7 +28,30 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
 public class AppUpdateTest extends CrowdTestBase {
+    private final byte[] apk = new byte[100000];
+    private final Application app = RuntimeEnvironment.getApplication();
     private HttpServer server;
+    private String host;
+
+    /** serves the apk at /app/calrotia-2.apk, and at /download with its name in Content-Disposition */
+    @Before
+    public void serveTheApk() throws Exception {
+        for (int i = 0; i < apk.length; i++) {
+            apk[i] = (byte) (i * 7);
+        }
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            if (exchange.getRequestURI().getPath().equals("/download")) {
+                exchange.getResponseHeaders().add("Content-Disposition", "attachment; filename=\"calrotia-2.1.apk\"");
+            }
+            exchange.sendResponseHeaders(200, apk.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(apk);
+            }
+        });
+        server.start();
+        host = "http://127.0.0.1:" + server.getAddress().getPort();
+    }
 
     @After
     public void stopServer() {
@@ -36,34 +60,31 @@ public class AppUpdateTest extends CrowdTestBase {
 
     @Test
     public void theUpdateIsDownloadedFromThisMachineThenInstalled() throws Exception {
-        final byte[] apk = new byte[100000];
-        for (int i = 0; i < apk.length; i++) {
-            apk[i] = (byte) (i * 7);
-        }
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/app/calrotia-2.apk", exchange -> {
-            exchange.sendResponseHeaders(200, apk.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(apk);
-            }
-        });
-        server.start();
-        Constants.URL_APP_DOWNLOAD = "http://127.0.0.1:" + server.getAddress().getPort() + "/app/calrotia-2.apk";
-        Application app = RuntimeEnvironment.getApplication();
-
+        Constants.URL_APP_DOWNLOAD = host + "/app/calrotia-2.apk";
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         main.findViewById(R.id.main_crowd_update).performClick();
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(UpdateService.class.getName(), start.getComponent().getClassName());
-        Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1);
 
-        Intent install = waitFor(() -> shadowOf(app).getNextStartedActivity());
-        File file = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "calrotia-2.apk");
+        assertInstalled(start, "calrotia-2.apk");
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("the progress notification is gone once done", 0, shadowOf(notifications).size());
+    }
+
+    @Test
+    public void theFileTakesTheNameTheServerGives() throws Exception {
+        assertInstalled(new Intent(app, UpdateService.class).putExtra(UpdateService.URL, host + "/download?id=21"),
+                "calrotia-2.1.apk");
+    }
+
+    private void assertInstalled(Intent start, String name) throws Exception {
+        Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1);
+        Intent install = waitFor(() -> started(null));
+        File file = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), name);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(file.getAbsolutePath(), install.getData().getPath());
+        waitFor(() -> file.length() == apk.length); // the last bytes are written as the installer opens
         assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
-        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals("the progress notification is gone once done", 0, shadowOf(notifications).size());
     }
 }

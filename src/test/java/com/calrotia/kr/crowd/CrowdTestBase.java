@@ -3,6 +3,7 @@ package com.calrotia.kr.crowd;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
@@ -13,6 +14,7 @@ import com.calrotia.backend.BackendStandIn;
 import com.calrotia.kr.TestSupport;
 import com.calrotia.kr.model.AccountManager;
 import com.calrotia.kr.ui.view.RefreshListView;
+import com.calrotia.kr.utils.SPUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,8 +22,11 @@ import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
@@ -38,13 +43,28 @@ public abstract class CrowdTestBase {
         backend = TestSupport.startBackend(data.getRoot());
         TestSupport.enableButterKnifeClicks();
         TestSupport.resetEventBus();
+        AccountManager.getInstance().getSession(); // as at the app's start: no user yet
     }
 
     @After
     public void stopBackend() throws Exception {
         backend.stop();
         TestSupport.resetEventBus();
+        // a signed-in user stays in the singleton; the next test starts signed out, as the app does
+        Constructor<AccountManager> fresh = AccountManager.class.getDeclaredConstructor();
+        fresh.setAccessible(true);
+        Field instance = AccountManager.class.getDeclaredField("ourInstance");
+        instance.setAccessible(true);
+        instance.set(null, fresh.newInstance());
         AccountManager.isLogin = false;
+    }
+
+    /** user uin's saved session, restored as at the app's start */
+    protected void signedIn(int uin) throws Exception {
+        respond("GetUserInfoFieldResponse", "fields { field_type: 12 field_value: \"INVITE-KEY\" }");
+        SPUtils.put(RuntimeEnvironment.getApplication(), "user_muin", uin);
+        SPUtils.put(RuntimeEnvironment.getApplication(), "user_ticket", "ticket-" + uin);
+        AccountManager.getInstance().getSession();
     }
 
     /** the backend stand-in answers with the fields of text (protobuf text format) */
@@ -78,6 +98,23 @@ public abstract class CrowdTestBase {
     /** the rows of a list, without its header and footer */
     protected static ListAdapter rows(RefreshListView list) {
         return list.getAdapter() == null ? null : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+    }
+
+    /** the next screen of that class (null: any) the app started, or null */
+    protected static Intent started(Class<?> screen) {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (screen == null || screen.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    /** a click, and the main looper run (a bound view takes the next click only after that) */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static String text(View view, int id) {

@@ -12,7 +12,10 @@ import android.widget.TextView;
 import com.calrotia.kr.MainActivity;
 import com.calrotia.kr.R;
 import com.calrotia.kr.model.HeaderModel;
+import com.calrotia.kr.ui.activity.BindingGiftCardActivity;
 import com.calrotia.kr.ui.activity.HomeWeblActivity;
+import com.calrotia.kr.ui.activity.InviteFriendsActivity;
+import com.calrotia.kr.ui.activity.coupon.CouponsActivity;
 import com.calrotia.kr.ui.activity.notice.NoticeListActivity;
 
 import org.junit.After;
@@ -58,5 +61,22 @@ public class HomeBannerTest extends CrowdTestBase {
         CsFeed.IndexAdImageRequest asked = received(CsFeed.IndexAdImageRequest.class);
         assertEquals(2, asked.getApptype());
         assertEquals("1.0", asked.getVersionNo());
+    }
+
+    @Test
+    public void eachKindOfJumpOpensItsScreenAndAGroupBuyJumpNone() throws Exception {
+        String[] jumps = {"jump:redeem-gift-card", "jump:coupon", "jump:invite-friend", "jump:crowd-ordering"};
+        Class<?>[] screens = {BindingGiftCardActivity.class, CouponsActivity.class, InviteFriendsActivity.class, null};
+        for (int i = 0; i < jumps.length; i++) {
+            HeaderModel.getInstance().cleanData();
+            respond("IndexAdImageResponse", "banners { url: \"http://127.0.0.1:1/b.png\" jump: \"" + jumps[i] + "\" }");
+            MainActivity main = Robolectric.setupActivity(MainActivity.class);
+            final ViewPager pages = (ViewPager) ((ViewGroup) main.findViewById(R.id.main_crowd_banner)).getChildAt(0);
+            waitFor(() -> pages.getChildCount() == 1);
+            pages.getChildAt(0).performClick();
+            Intent opened = shadowOf(main).getNextStartedActivity();
+            assertEquals(jumps[i], screens[i] == null ? null : screens[i].getName(),
+                    opened == null ? null : opened.getComponent().getClassName());
+        }
     }
 }

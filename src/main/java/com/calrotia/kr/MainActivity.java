@@ -14,14 +14,21 @@ import com.calrotia.kr.model.MeiqiaManager;
 import com.calrotia.kr.model.UserManager;
 import com.calrotia.kr.service.UpdateService;
 import com.calrotia.kr.ui.activity.AccountSettingActivity;
+import com.calrotia.kr.ui.activity.AddressManagerActivity;
+import com.calrotia.kr.ui.activity.ChooseCityActivity;
 import com.calrotia.kr.ui.activity.FriendsActivity;
 import com.calrotia.kr.ui.activity.IntegralActivity;
 import com.calrotia.kr.ui.activity.KrBankInfoActivity;
 import com.calrotia.kr.ui.activity.MyBalanceActivity;
+import com.calrotia.kr.ui.activity.ParcelPayMethodActivity;
 import com.calrotia.kr.ui.activity.SearchActivity;
+import com.calrotia.kr.ui.activity.ShopCartForCardActivity;
+import com.calrotia.kr.ui.activity.coupon.CouponsActivity;
+import com.calrotia.kr.ui.activity.my_order.MyOrderActivity;
 import com.calrotia.kr.ui.activity.crowd.CrowdListActivity;
 import com.calrotia.kr.ui.activity.notice.NoticeListActivity;
 import com.calrotia.kr.ui.activity.produ_source.ProduSrcActivity;
+import com.calrotia.kr.ui.activity.transport_address.TranSportAddressActivity;
 
 /**
  * The app's main screen: the launcher, which hosts the home fragments and leads to the other screens.
@@ -39,6 +46,8 @@ public class MainActivity extends BaseActivity {
         initCrowd();
         initAccount();
         initProduct();
+        initAddress();
+        initOrder();
     }
 
     @Override
@@ -157,4 +166,71 @@ public class MainActivity extends BaseActivity {
         }
     }
     // ---- end PRODUCT ----
+
+    // ---- ADDRESS (issue 6): the address book (and from it the address form), the warehouse city and the
+    // warehouse addresses, each for a signed-in user ----
+    private void initAddress() {
+        View address = View.inflate(this, R.layout.main_address, null);
+        ((ViewGroup) findViewById(R.id.main_fragment_container).getParent()).addView(address, 1);
+        View.OnClickListener open = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                switch (v.getId()) {
+                    case R.id.main_address_book:
+                        startDDMActivity(AddressManagerActivity.class, true);
+                        break;
+                    case R.id.main_address_city:
+                        startDDMActivity(ChooseCityActivity.class, true);
+                        break;
+                    case R.id.main_address_warehouses:
+                        startDDMActivity(TranSportAddressActivity.class, true);
+                        break;
+                }
+            }
+        };
+        address.findViewById(R.id.main_address_book).setOnClickListener(open);
+        address.findViewById(R.id.main_address_city).setOnClickListener(open);
+        address.findViewById(R.id.main_address_warehouses).setOnClickListener(open);
+    }
+    // ---- end ADDRESS ----
+
+    // ---- ORDER (issue 8): my orders (their detail, payment and photos), coupons, the gift-card cart,
+    // a parcel's pay method and gift-card top-up, the Korean bank transfer details ----
+    private void initOrder() {
+        ViewGroup root = (ViewGroup) findViewById(R.id.main_fragment_container).getParent();
+        int[] texts = {R.string.all_order, R.string.coupon, R.string.gift_card_title_bar_title,
+                R.string.order_pay_method, R.string.String_krbank_pay2};
+        int padding = (int) (12 * getResources().getDisplayMetrics().density);
+        for (int i = 0; i < texts.length; i++) {
+            final int index = i;
+            TextView entry = new TextView(this);
+            entry.setText(texts[i]);
+            entry.setPadding(padding, padding, padding, padding);
+            entry.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    startActivity(orderScreen(index));
+                }
+            });
+            root.addView(entry, root.getChildCount() - 1);
+        }
+    }
+
+    private Intent orderScreen(int index) {
+        String currency = AccountManager.getInstance().getCurrencyCode();
+        switch (index) {
+            case 0:
+                return new Intent(this, MyOrderActivity.class);
+            case 1:
+                return new Intent(this, CouponsActivity.class);
+            case 2:
+                return new Intent(this, ShopCartForCardActivity.class);
+            case 3:
+                return new Intent(this, ParcelPayMethodActivity.class)
+                        .putExtra(ParcelPayMethodActivity.CURRENCY_CODE, currency).putExtra(ParcelPayMethodActivity.USE_CHARGE, true);
+            default:
+                return new Intent(this, KrBankInfoActivity.class).putExtra(KrBankInfoActivity.PAY_CURRENCY_CODE, currency);
+        }
+    }
+    // ---- end ORDER ----
 }

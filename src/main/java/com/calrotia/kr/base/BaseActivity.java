@@ -167,6 +167,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 if (mLoadingView != null && mLoadingView.getParent() != null) {
                     ((ViewGroup) mLoadingView.getParent()).removeView(mLoadingView);
                 }
+                // a progress alert is a loading view too (AppendItemActivity closes its own this way)
+                if (mSweetAlertDialog != null && mSweetAlertDialog.isShowing()
+                        && mSweetAlertDialog.getAlerType() == SweetAlertDialog.PROGRESS_TYPE) {
+                    mSweetAlertDialog.dismiss();
+                }
             }
         });
     }

@@ -121,6 +121,18 @@ public class BaseActivityTest {
     }
 
     @Test
+    public void closingTheLoadingClosesAProgressDialogButNotAnAlert() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.showProgressDiaLog(SweetAlertDialog.PROGRESS_TYPE, "saving");
+        main.closeLoading();
+        assertFalse(main.getSweetAlertDialog().isShowing());
+
+        main.showProgressDiaLog(SweetAlertDialog.ERROR_TYPE, "failed");
+        main.closeLoading();
+        assertTrue(main.getSweetAlertDialog().isShowing());
+    }
+
+    @Test
     public void aScreenThatNeedsLoginOpensOnlyForASignedInUser() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.startDDMActivity(EventScreen.class, true);

@@ -27,7 +27,9 @@ public class LoginTest extends AccountTestBase {
         type(screen, R.id.ed_for_login_pwd, "secret");
         click(screen, R.id.logoutButton);
 
-        waitFor(screen::isFinishing);
+        // the main screen is started after the login screen finishes, from the session's save
+        waitFor(() -> screen.isFinishing() && org.robolectric.Shadows.shadowOf(
+                org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         CsLogin.LoginRequest sent = last(CsLogin.LoginRequest.class);
         assertEquals("1012345678", sent.getAccount());
         assertEquals("82", sent.getAccountExtra());

@@ -47,16 +47,7 @@ public class GiftCardCartTest extends OrderTests {
                 + " giftitem { qty: 1 checked: \"0\" amount: 30 email_template: \"18\" recipient_name: \"Bo\" recipient_email: \"bo@example.com\" gift_card_cart_item_id: 12 } }");
         cart = Robolectric.buildActivity(ShopCartForCardActivity.class, openFromMain(R.string.gift_card_title_bar_title)).setup().get();
         total = (TextView) cart.findViewById(R.id.card_cart_grandtotal_tv);
-        waitForText(total, "$100.00");
-    }
-
-    private static void waitForText(final TextView view, final String text) throws Exception {
-        OrderTests.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(view.getText().toString());
-            }
-        });
+        OrderTests.waitForText(total, "$100.00");
     }
 
     private View row(int position) {
@@ -114,7 +105,7 @@ public class GiftCardCartTest extends OrderTests {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), CardCartOderActivity.class)
                     .putExtra("cardList", (Serializable) java.util.Collections.singletonList(card));
             CardCartOderActivity checkout = Robolectric.buildActivity(CardCartOderActivity.class, intent).setup().get();
-            waitForText((TextView) checkout.findViewById(R.id.card_cart_oder_pay_method_tv), "Card");
+            OrderTests.waitForText((TextView) checkout.findViewById(R.id.card_cart_oder_pay_method_tv), "Card");
             checkout.findViewById(R.id.card_cart_oder_submit_btn).performClick();
             CardOrderPaymentActivity payment = Robolectric.buildActivity(CardOrderPaymentActivity.class, next()).setup().get();
             assertEquals(11, received(CsCard.PlaceGiftCardOrderRequest.class).get(0).getGiftCardCartItemId(0));
@@ -143,7 +134,7 @@ public class GiftCardCartTest extends OrderTests {
                 .putExtra("cardList", (Serializable) java.util.Collections.singletonList(card));
         CardCartOderActivity checkout = Robolectric.buildActivity(CardCartOderActivity.class, intent).setup().get();
         TextView method = (TextView) checkout.findViewById(R.id.card_cart_oder_pay_method_tv);
-        waitForText(method, "Card");
+        OrderTests.waitForText(method, "Card");
 
         method.performClick();
         Intent choose = shadowOf(checkout).getNextStartedActivityForResult().intent;

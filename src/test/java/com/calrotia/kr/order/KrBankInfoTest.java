@@ -16,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.Callable;
 
 /** Job 5: the Korean bank transfer details of a payment. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,20 +26,11 @@ public class KrBankInfoTest extends OrderTests {
         respond("GetKrBankInfoResponse", "bank_name: \"Shinhan\" acount_name: \"Calrotia\" acount_number: \"110-22-333\"");
     }
 
-    private static void waitForText(final TextView view, final String text) throws Exception {
-        OrderTests.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(view.getText().toString());
-            }
-        });
-    }
-
     @Test
     public void theTransferShowsTheBankAccount() throws Exception {
         KrBankInfoActivity activity = Robolectric.buildActivity(KrBankInfoActivity.class, openFromMain(R.string.String_krbank_pay2)).setup().get();
 
-        waitForText((TextView) activity.findViewById(R.id.bank_name_tv), "Shinhan");
+        OrderTests.waitForText((TextView) activity.findViewById(R.id.bank_name_tv), "Shinhan");
         assertEquals("110-22-333", ((TextView) activity.findViewById(R.id.bank_account_tv)).getText().toString());
         assertEquals("Calrotia", ((TextView) activity.findViewById(R.id.receive_name_tv)).getText().toString());
     }
@@ -52,7 +42,7 @@ public class KrBankInfoTest extends OrderTests {
                 .putExtra(KrBankInfoActivity.PAY_CURRENCY_CODE, "KRW").putExtra(KrBankInfoActivity.NOTICE_SALES_ID, "N-88");
         KrBankInfoActivity activity = Robolectric.buildActivity(KrBankInfoActivity.class, intent).setup().get();
 
-        waitForText((TextView) activity.findViewById(R.id.count), "\u20A930,000");
+        OrderTests.waitForText((TextView) activity.findViewById(R.id.count), "\u20A930,000");
         assertEquals("\u20A935,000", ((TextView) activity.findViewById(R.id.total_tv)).getText().toString());
         assertEquals("\u20A930,000", ((TextView) activity.findViewById(R.id.need_pay_tv)).getText().toString());
         assertEquals("N-88", ((TextView) activity.findViewById(R.id.red_notice)).getText().toString());
@@ -65,7 +55,7 @@ public class KrBankInfoTest extends OrderTests {
                 .putExtra(PickUpKrbankInfoActivity.CODE_PAY_TYPE, 5).putExtra(PickUpKrbankInfoActivity.CODE_SALES_REQUIRE_MAN_ID, "R-12");
         PickUpKrbankInfoActivity activity = Robolectric.buildActivity(PickUpKrbankInfoActivity.class, intent).setup().get();
 
-        waitForText((TextView) activity.findViewById(R.id.krbank_info_bank_name_tv), "Shinhan");
+        OrderTests.waitForText((TextView) activity.findViewById(R.id.krbank_info_bank_name_tv), "Shinhan");
         assertEquals("110-22-333", ((TextView) activity.findViewById(R.id.krbank_info_bank_id_tv)).getText().toString());
         assertEquals("\u20A945,000", ((TextView) activity.findViewById(R.id.krbank_info_amount_tv)).getText().toString());
         assertEquals(activity.getString(R.string.String_krbank_pay2), ((TextView) activity.findViewById(R.id.krbank_info_pay_type_tv)).getText().toString());

@@ -114,6 +114,16 @@ public abstract class OrderTests {
     }
 
     /** runs the main looper until the condition holds, for at most 5 s */
+    /** waits until the view shows the text */
+    static void waitForText(final TextView view, final String text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(view.getText().toString());
+            }
+        });
+    }
+
     static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 5000;
         while (true) {

@@ -14,7 +14,6 @@ import com.calrotia.kr.TestSupport;
 import com.calrotia.kr.model.AccountManager;
 import com.google.protobuf.Message;
 
-import de.greenrobot.event.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,10 +38,7 @@ public abstract class ProductTest {
 
     @Before
     public void startBackend() throws Exception {
-        // a fresh default bus: the old one's main-thread poster may still wait for a message the last test's looper dropped
-        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        TestSupport.resetEventBus();
         backend = TestSupport.startBackend(data.getRoot());
         AccountManager.isLogin = true;
         AccountManager.getInstance().mUin = 42;

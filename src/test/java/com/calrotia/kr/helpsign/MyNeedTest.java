@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -127,11 +126,11 @@ public class MyNeedTest {
         return statuses;
     }
 
-    private static Button entry(MainActivity main, String text) {
+    private static View entry(MainActivity main, String text) {
         List<View> found = new ArrayList<>();
         main.getWindow().getDecorView().findViewsWithText((ArrayList<View>) (List) found, text, View.FIND_VIEWS_WITH_TEXT);
         assertTrue(text, !found.isEmpty());
-        return (Button) found.get(0);
+        return found.get(0);
     }
 
     private static String text(DemandsDetailActivity activity, int id) {

@@ -22,6 +22,7 @@ public class BindingsTest extends AccountTestBase {
         final BindOperatingActivity screen = launch(BindOperatingActivity.class);
         final String bound = screen.getString(R.string.is_bind);
         waitFor(() -> "1012345678".equals(text(screen, R.id.tv_phone)) && bound.equals(text(screen, R.id.tv_wechat)));
+        assertEquals(screen.getString(R.string.is_not_bind), text(screen, R.id.tv_facebook));
 
         click(screen, R.id.ll_bind_qq);
         CsLogin.AccountRequest bind = request(CsLogin.AccountRequest.class);

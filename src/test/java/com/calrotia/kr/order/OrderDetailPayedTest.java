@@ -42,7 +42,8 @@ public class OrderDetailPayedTest extends OrderTests {
         });
         assertEquals(77, received(CsOrder.NewSalesOrderDetailRequest.class).get(0).getOrderId());
         assertEquals(activity.getString(R.string.item_number) + "3", ((TextView) activity.findViewById(R.id.countTv)).getText());
-        assertEquals(activity.getString(R.string.order_other) + "3)", ((TextView) activity.findViewById(R.id.otherTv)).getText());
+        assertEquals("Other(3)", ((TextView) activity.findViewById(R.id.otherTv)).getText().toString());
+        assertEquals("Cancel order", activity.editBtn.getText().toString());
         assertEquals(View.VISIBLE, activity.editBtn.getVisibility());
 
         activity.editBtn.performClick();

@@ -52,7 +52,7 @@ public class MyOrderTest extends OrderTests {
 
     @Test
     public void theToPayTabListsItsOrdersAndLoadsTheNextPage() throws Exception {
-        final MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class, openFromMain(R.string.all_order)).setup().get();
+        final MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class, openFromMain(R.string.main_my_orders)).setup().get();
         activity.findViewById(R.id.gotoSendLayout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         final Fragment toPay = activity.getSupportFragmentManager().findFragmentByTag("to_send");

@@ -77,6 +77,11 @@ public class PayMethodManager {
         mCurrentCoupon = coupon;
     }
 
+    /** the coupon chosen on the last confirm, or null */
+    public CsUser.CouponList getCurrentCoupon() {
+        return mCurrentCoupon;
+    }
+
     /**
      * Fetches the methods of currencyCode, then the balance unless it is fresh, then the coupons
      * usable for shippingFee. A failed step counts as empty. With no method chosen and the balance

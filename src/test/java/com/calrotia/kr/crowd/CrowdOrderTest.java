@@ -71,6 +71,9 @@ public class CrowdOrderTest extends CrowdTestBase {
         assertTrue(pay.getBooleanExtra(ConfirmPaymentActivity.IS_CROWD_ORDER, false));
         assertEquals(9001, pay.getLongExtra("orderId", 0));
         assertEquals("Alipay's pay type", 1, pay.getIntExtra("payType", 0));
+        View confirm = Robolectric.buildActivity(ConfirmPaymentActivity.class, pay).setup().get().getWindow().getDecorView();
+        assertEquals("$135.00", text(confirm, R.id.payment_grandtotal_tv));
+        assertEquals("the amount charged", "$135.00", text(confirm, R.id.payment_need_pay_tv));
     }
 
     private CrowdCartOrderActivity open() {

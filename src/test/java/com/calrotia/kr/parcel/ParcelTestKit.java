@@ -36,6 +36,7 @@ final class ParcelTestKit {
         payMethods.setCurrentMethod(-1);
         payMethods.setUseBalance(false);
         payMethods.setFreshBalance(false);
+        payMethods.setCurrentCoupon(null);
         AccountManager account = AccountManager.getInstance();
         account.mUin = 7;
         account.mTicket = "ticket";

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import com.calrotia.backend.BackendStandIn;
 import com.calrotia.kr.R;
 import com.calrotia.kr.TestSupport;
 import com.calrotia.kr.ui.activity.CompensateInfoActivity;
+import com.calrotia.kr.ui.activity.ParcelPayMethodActivity;
 import com.calrotia.kr.ui.activity.append_parcel.IdCardActivity;
 import com.calrotia.kr.ui.activity.package_detail.PackageDetailActivity;
 import com.calrotia.kr.ui.activity.package_detail.ParcelToSendActivity;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import jalrotia.CsParcel;
+import jalrotia.CsUser;
 
 /** Job 3: choosing a parcel's shipping method (and its compensation terms, job 4) and ID card, paying it and seeing the confirmation. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +63,7 @@ public class PayParcelTest {
                 "shippingfee: 12000 is_compensate: 1 compensate_text: \"Lost parcels are paid back in full\"");
         ParcelTestKit.respond(data.getRoot(), "GetFKDPaymentListResponse", "paymantlist { payname: \"Alipay\" sortorder: \"1\" paycode: \"alipay\" }");
         ParcelTestKit.respond(data.getRoot(), "CheckToPayResponse", "payment_code: \"alipay\"");
+        ParcelTestKit.respond(data.getRoot(), "UseableCouponListResponse", "couponlist { shippingcouponname: \"5000 off\" }");
         final PackageDetailActivity detail = PackageDetailTest.open(42);
         ParcelTestKit.idleUntil(() -> PackageDetailTest.text(detail, R.id.tv_prospect_price).equals("₩12,000")
                 && PackageDetailTest.text(detail, R.id.tv_account_balance).equals("Alipay"));
@@ -74,6 +78,17 @@ public class PayParcelTest {
         CompensateInfoActivity compensation = Robolectric.buildActivity(CompensateInfoActivity.class, terms).setup().get();
         assertEquals("Lost parcels are paid back in full\n", ParcelTestKit.texts(compensation.findViewById(R.id.tv_compensate_content)));
 
+        ParcelTestKit.click(detail.findViewById(R.id.rl_counter));
+        ShadowActivity.IntentForResult toMethods = shadowOf(detail).getNextStartedActivityForResult();
+        ParcelPayMethodActivity payMethod = Robolectric.buildActivity(ParcelPayMethodActivity.class, toMethods.intent).setup().get();
+        ParcelTestKit.idleUntil(() -> payMethod.findViewById(R.id.payment_coupon_layout).isShown());
+        ParcelTestKit.click(payMethod.findViewById(R.id.payment_coupon_layout));
+        shadowOf(payMethod).receiveResult(shadowOf(payMethod).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
+                .putExtra("code_coupon", CsUser.CouponList.newBuilder().setShippingcouponid(77).setDiscountamount(5000).build()));
+        ParcelTestKit.click(payMethod.findViewById(R.id.btn_confirm));
+        shadowOf(detail).receiveResult(toMethods.intent, shadowOf(payMethod).getResultCode(), shadowOf(payMethod).getResultIntent());
+        assertEquals("the coupon is taken off", "₩7,000", PackageDetailTest.text(detail, R.id.tv_prospect_price));
+
         detail.findViewById(R.id.tv_commint_send_package).performClick();
         ParcelTestKit.idleUntil(detail::isFinishing);
         CsParcel.CheckToPayRequest pay = ParcelTestKit.request(backend, CsParcel.CheckToPayRequest.class);
@@ -81,6 +96,7 @@ public class PayParcelTest {
         assertEquals(12, pay.getParcelshippingmethodid());
         assertEquals(3, pay.getAddressId());
         assertEquals("alipay", pay.getPaymentCode());
+        assertEquals(77, pay.getShippingcouponid());
 
         Intent confirmation = shadowOf(detail).getNextStartedActivity();
         assertEquals(ParcelToSendActivity.class.getName(), confirmation.getComponent().getClassName());

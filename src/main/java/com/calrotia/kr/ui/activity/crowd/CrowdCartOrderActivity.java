@@ -262,9 +262,12 @@ public class CrowdCartOrderActivity extends BaseActivity {
         intent.putExtra("balance", response.getBalance());
         intent.putExtra("commodityCount", mInfo.getCount());
         intent.putExtra("subTotal", mInfo.getTotal());
-        intent.putExtra("grandTotal", response.getGrandTotal());
+        // ConfirmPaymentActivity adds the shipping list to grandTotal and charges totalpaid
+        float fee = getGrandTotal() - mInfo.getTotal();
+        intent.putExtra("grandTotal", response.getGrandTotal() - fee);
+        intent.putExtra("totalpaid", response.getGrandTotal());
         ArrayList<CsShipping.Shipping> shippings = new ArrayList<>();
-        shippings.add(CsShipping.Shipping.newBuilder().setFee(mShippingFee).build());
+        shippings.add(CsShipping.Shipping.newBuilder().setFee(fee).build());
         intent.putExtra("shippingList", shippings);
         startActivity(intent);
         finish();

@@ -180,6 +180,10 @@ public class PackageDeatilPresent extends PackageDetailContract.Presenter {
         builder.setUseAccountPay(PayMethodManager.getInstance(activity()).isUseBalance() ? 1 : 2);
         builder.setIdcard(mIdCard).setIdcardfrontimage(mIdFront).setIdcardbackimage(mIdBack);
         builder.setCurrencycode(getCurrencyCode());
+        CsUser.CouponList coupon = PayMethodManager.getInstance(activity()).getCurrentCoupon();
+        if (coupon != null) {
+            builder.setShippingcouponid(coupon.getShippingcouponid());
+        }
         NetEngine.postRequest(builder, new INetEngineListener<CsParcel.CheckToPayResponse>() {
             @Override
             public void onSuccess(final CsParcel.CheckToPayResponse response) {
@@ -261,7 +265,14 @@ public class PackageDeatilPresent extends PackageDetailContract.Presenter {
 
     @Override
     public void setCouponsAndCalc(boolean fromCoupon) {
+        showEstimate();
         showPayType();
+    }
+
+    /** the shipping fee less the chosen coupon */
+    private void showEstimate() {
+        CsUser.CouponList coupon = PayMethodManager.getInstance(activity()).getCurrentCoupon();
+        mView.showEstimatePrice(mShippingFee - (coupon == null ? 0 : coupon.getDiscountamount()));
     }
 
     @Override
@@ -296,7 +307,7 @@ public class PackageDeatilPresent extends PackageDetailContract.Presenter {
         mView.showInsurance(method);
         mView.showShippingMethodInsurance(response.getIsshow(), response.getMaxdeclaredvalue(), response.getDeclaredvalue(),
                 response.getPremiumrate(), response.getPremium(), method.getParcelshippingmethodid(), response);
-        mView.showEstimatePrice(mShippingFee);
+        showEstimate();
         mView.showCompenstateState(response.getIsCompensate() == 1, response.getCompensateText());
         if (response.getAlertType() != 0) {
             mView.showParcleDialog(response.getAlertMessage(), response.getAlertType(), activity().getString(R.string.cancel));

@@ -16,6 +16,7 @@ import com.calrotia.kr.R;
 import com.calrotia.kr.ui.activity.CardCartOderActivity;
 import com.calrotia.kr.ui.activity.CardOrderPaymentActivity;
 import com.calrotia.kr.ui.activity.CardPaymentSuccessActivity;
+import com.calrotia.kr.ui.activity.KrBankInfoActivity;
 import com.calrotia.kr.ui.activity.MyPayActivity;
 import com.calrotia.kr.ui.activity.PaymentActivity;
 import com.calrotia.kr.ui.activity.ShopCartForCardActivity;
@@ -123,6 +124,24 @@ public class GiftCardCartTest extends OrderTests {
         } finally {
             gateway.stop();
         }
+    }
+
+    @Test
+    public void aPlacedOrderPaidByBankTransferShowsTheTransferDetails() throws Exception {
+        respond("PlaceGiftCardOrderResponse", "gift_card_order_id: 9002 order_number: \"GC9002\"");
+        respond("GetFKDPaymentListResponse", "paymantlist { payname: \"Bank\" paycode: \"krbank\" sortorder: \"1\" }");
+        CsCard.GiftItem card = CsCard.GiftItem.newBuilder().setGiftCardCartItemId(11).setAmount(50).setQty(1).build();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CardCartOderActivity.class)
+                .putExtra("cardList", (Serializable) java.util.Collections.singletonList(card));
+        CardCartOderActivity checkout = Robolectric.buildActivity(CardCartOderActivity.class, intent).setup().get();
+        OrderTests.waitForText((TextView) checkout.findViewById(R.id.card_cart_oder_pay_method_tv), "Bank");
+        checkout.findViewById(R.id.card_cart_oder_submit_btn).performClick();
+        CardOrderPaymentActivity payment = Robolectric.buildActivity(CardOrderPaymentActivity.class, next()).setup().get();
+        payment.findViewById(R.id.card_order_payment_confirm_btn).performClick();
+
+        KrBankInfoActivity bank = Robolectric.buildActivity(KrBankInfoActivity.class, next()).setup().get();
+        assertEquals("$50.00", ((TextView) bank.findViewById(R.id.total_tv)).getText().toString());
+        assertEquals("GC9002", ((TextView) bank.findViewById(R.id.red_notice)).getText().toString());
     }
 
     @Test

@@ -155,7 +155,8 @@ public class CardCartOderActivity extends BaseActivity {
     /**
      * Pays the gift card order of a CardOrderPaymentActivity with the method in its "payment" extra:
      * a card through the card screen, DaouPay through its web page, Alipay or WeChat with the pay
-     * info the server gives. A paid order opens CardPaymentSuccessActivity; an unpaid one stays.
+     * info the server gives, a Korean bank transfer by its transfer details (KrBankInfoActivity).
+     * A paid order opens CardPaymentSuccessActivity; an unpaid one stays.
      */
     public static void pay(final Activity activity) {
         Intent intent = activity.getIntent();
@@ -220,6 +221,12 @@ public class CardCartOderActivity extends BaseActivity {
                     } else if (TextUtils.equals(payment, "wxap")) {
                         ((SysApplication) activity.getApplication()).setPaymentRequestCode(4117);
                         paymentManager.wechatPay(response.getPayInfo());
+                    } else if (TextUtils.equals(payment, "krbank")) {
+                        activity.startActivity(new Intent(activity, KrBankInfoActivity.class)
+                                .putExtra(KrBankInfoActivity.PAYMENT, activity.getString(R.string.String_krbank_pay2))
+                                .putExtra(KrBankInfoActivity.SHIPPING_FEE_TOTAL, amount)
+                                .putExtra(KrBankInfoActivity.PAY_CURRENCY_CODE, currencyCode)
+                                .putExtra(KrBankInfoActivity.NOTICE_SALES_ID, ((SysApplication) activity.getApplication()).getGiftCardOrderNo()));
                     }
                 }
 

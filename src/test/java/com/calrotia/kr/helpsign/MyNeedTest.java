@@ -71,12 +71,16 @@ public class MyNeedTest {
         idle();
         MyNeedFragment needs = (MyNeedFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_fragment_container);
         awaitRows(needs, MyNeedFragment.TAB_TO_PAY);
+        assertEquals("1", ((TextView) main.findViewById(R.id.toSendCountTV)).getText().toString());
+        main.findViewById(R.id.rb_instorage).performClick();
+        awaitRows(needs, MyNeedFragment.TAB_IN_STOAGE);
+        assertEquals("1", ((TextView) main.findViewById(R.id.toInstorageCountTV)).getText().toString());
 
         main.findViewById(R.id.rb_all).performClick();
         ListView all = awaitRows(needs, MyNeedFragment.TAB_ALL);
         assertFalse("one tab is checked at a time", ((RadioButton) main.findViewById(R.id.rb_to_pay)).isChecked());
         assertEquals("Wool coat", ((TextView) all.getAdapter().getView(0, null, all).findViewById(R.id.tv_my_need_title)).getText().toString());
-        assertEquals(Arrays.asList(1, 0), statuses());
+        assertEquals(Arrays.asList(1, 2, 0), statuses());
 
         all.performItemClick(null, 0, 0);
         Intent open = shadowOf(main).getNextStartedActivity();

@@ -15,6 +15,7 @@ import com.calrotia.kr.model.AccountManager;
 import com.calrotia.kr.net.INetEngineListener;
 import com.calrotia.kr.net.NetEngine;
 import com.calrotia.kr.ui.activity.DemandsDetailActivity;
+import com.calrotia.kr.ui.fragment.MyNeedFragment;
 import com.calrotia.kr.ui.uiutils.UIUtils;
 import com.calrotia.kr.ui.view.CustomToast;
 
@@ -81,6 +82,11 @@ public class ToPayFragment extends BaseFragment<Activity> implements AdapterView
                         mRequires.addAll(response.getRequireListList());
                         mAdapter.notifyDataSetChanged();
                         mEmptyView.setVisibility(mRequires.isEmpty() ? View.VISIBLE : View.GONE);
+                        if (getParentFragment() instanceof MyNeedFragment && getStatus() == 1) {
+                            ((MyNeedFragment) getParentFragment()).setNeedPayCount(mRequires.size());
+                        } else if (getParentFragment() instanceof MyNeedFragment && getStatus() == 2) {
+                            ((MyNeedFragment) getParentFragment()).setInstorageCount(mRequires.size());
+                        }
                     }
                 });
             }

@@ -8,8 +8,8 @@ import android.support.v4.app.FragmentManager;
  */
 public class ActivityUtils {
 
-    /** adds the fragment into the container view frameId */
+    /** puts the fragment into the container view frameId, in place of the one shown there */
     public static void addFragmentToActivity(FragmentManager fragmentManager, Fragment fragment, int frameId) {
-        fragmentManager.beginTransaction().add(frameId, fragment).commit();
+        fragmentManager.beginTransaction().replace(frameId, fragment).commit();
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.calrotia.backend.BackendStandIn;
@@ -53,7 +54,7 @@ public class AppendItemTest {
     private static AppendItemActivity open(ArrayList<ItemAppendBean> items, boolean append) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppendItemActivity.class)
                 .putExtra(AppendItemActivity.ITEM_LIST, items).putExtra(AppendItemActivity.PARCEL_ID, 601)
-                .putExtra(AppendItemActivity.TYPE, append).putExtra(AppendItemActivity.POSITION, 0);
+                .putExtra(AppendItemActivity.TYPE, append).putExtra(AppendItemActivity.POSITION, items.size() - 1);
         return Robolectric.buildActivity(AppendItemActivity.class, intent).setup().get();
     }
 
@@ -71,19 +72,28 @@ public class AppendItemTest {
         ((EditText) add.findViewById(R.id.edt_declare_price)).setText("15000");
         ((EditText) add.findViewById(R.id.edt_item_counts)).setText("2");
         ((InputInfoItemView2) add.findViewById(R.id.item_brand_name)).setValue("Penguin");
-        ParcelTestKit.click(add.findViewById(R.id.btn_save));
-        ParcelTestKit.idleUntil(add::isFinishing);
-
+        ParcelTestKit.click(add.findViewById(R.id.btn_continue));
+        ParcelTestKit.idleUntil(() -> ((EditText) add.findViewById(R.id.edt_item_info)).getText().length() == 0);
         CsParcel.AddItemRequest request = ParcelTestKit.request(backend, CsParcel.AddItemRequest.class);
         assertEquals(601, request.getParcelId());
         assertEquals("Novel", request.getItem().getInfo());
         assertEquals(2, request.getItem().getQty());
         assertEquals("Penguin", request.getItem().getBrandname());
+        ((EditText) add.findViewById(R.id.edt_item_info)).setText("Atlas");
+        ((EditText) add.findViewById(R.id.edt_declare_price)).setText("9000");
+        ((EditText) add.findViewById(R.id.edt_item_counts)).setText("1");
+        ParcelTestKit.click(add.findViewById(R.id.btn_save));
+        ParcelTestKit.idleUntil(add::isFinishing);
         List<ItemAppendBean> items = result(add);
-        assertEquals(1, items.size());
+        assertEquals(2, items.size());
         assertEquals(88, items.get(0).getmItemID());
 
         final AppendItemActivity edit = open(new ArrayList<>(items), false);
+        assertEquals("Atlas", ((EditText) edit.findViewById(R.id.edt_item_info)).getText().toString());
+        ParcelTestKit.click(edit.findViewById(R.id.title_tv_right));
+        ParcelTestKit.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_custom_dialog_positive));
+        ParcelTestKit.idleUntil(() -> ParcelTestKit.request(backend, CsParcel.DelItemRequest.class) != null);
+        assertEquals("one form, the previous item's", 1, ((ViewGroup) edit.findViewById(R.id.fl_container)).getChildCount());
         assertEquals("Novel", ((EditText) edit.findViewById(R.id.edt_item_info)).getText().toString());
         ParcelTestKit.click(edit.findViewById(R.id.title_tv_right));
         ParcelTestKit.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_custom_dialog_positive));

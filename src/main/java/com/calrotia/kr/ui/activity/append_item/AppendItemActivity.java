@@ -111,6 +111,7 @@ public class AppendItemActivity extends BaseActivity {
                 closeLoading();
                 if(success) {
                     items.remove(index);
+                    fragmentList.remove(index);
                     index--;
                     if(index<0) {
                         close();

@@ -13,7 +13,9 @@ import com.calrotia.backend.BackendStandIn;
 import com.calrotia.kr.R;
 import com.calrotia.kr.TestSupport;
 import com.calrotia.kr.bean.ItemAppendBean;
+import com.calrotia.kr.model.MaterialsManager;
 import com.calrotia.kr.ui.activity.append_item.AppendItemActivity;
+import com.calrotia.kr.ui.view.InputInfoItemView;
 import com.calrotia.kr.ui.view.InputInfoItemView2;
 
 import org.junit.After;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -44,11 +47,16 @@ public class AppendItemTest {
         backend = TestSupport.startBackend(data.getRoot());
         ParcelTestKit.signIn();
         ParcelTestKit.respond(data.getRoot(), "AddItemResponse", "item_id: 88");
+        ParcelTestKit.respond(data.getRoot(), "GetMaterialsListResponse",
+                "match_tag_list { match_tag_id: 3 match_tag_name: \"Cotton\" } match_tag_list { match_tag_id: 4 match_tag_name: \"Silk\" }");
+        MaterialsManager.getInstance().deleteAll();
+        TestSupport.resetEventBus();
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         backend.stop();
+        TestSupport.resetEventBus();
     }
 
     private static AppendItemActivity open(ArrayList<ItemAppendBean> items, boolean append) {
@@ -72,6 +80,12 @@ public class AppendItemTest {
         ((EditText) add.findViewById(R.id.edt_declare_price)).setText("15000");
         ((EditText) add.findViewById(R.id.edt_item_counts)).setText("2");
         ((InputInfoItemView2) add.findViewById(R.id.item_brand_name)).setValue("Penguin");
+        ParcelTestKit.click(add.findViewById(R.id.item_materials));
+        ParcelTestKit.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        Thread.sleep(1100); // the tags' times are in seconds
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals("Silk", ((InputInfoItemView) add.findViewById(R.id.item_materials)).getValue());
+        assertEquals("the last used first", "Silk", MaterialsManager.getInstance().search("", false).get(0).getName());
         ParcelTestKit.click(add.findViewById(R.id.btn_continue));
         ParcelTestKit.idleUntil(() -> ((EditText) add.findViewById(R.id.edt_item_info)).getText().length() == 0);
         CsParcel.AddItemRequest request = ParcelTestKit.request(backend, CsParcel.AddItemRequest.class);
@@ -79,6 +93,7 @@ public class AppendItemTest {
         assertEquals("Novel", request.getItem().getInfo());
         assertEquals(2, request.getItem().getQty());
         assertEquals("Penguin", request.getItem().getBrandname());
+        assertEquals(4, request.getItem().getMatchtagid());
         ((EditText) add.findViewById(R.id.edt_item_info)).setText("Atlas");
         ((EditText) add.findViewById(R.id.edt_declare_price)).setText("9000");
         ((EditText) add.findViewById(R.id.edt_item_counts)).setText("1");

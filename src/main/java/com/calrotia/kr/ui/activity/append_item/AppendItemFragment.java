@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.calrotia.kr.R;
+import com.calrotia.kr.base.BusEvent;
 import com.calrotia.kr.bean.CategoryBean;
 import com.calrotia.kr.bean.ItemAppendBean;
 import com.calrotia.kr.bean.UpLoadImageValueBean;
@@ -35,6 +36,8 @@ import com.calrotia.kr.ui.view.InputInfoItemView;
 import com.calrotia.kr.ui.view.InputInfoItemView2;
 import com.calrotia.kr.utils.FloatUtils;
 import com.calrotia.kr.utils.UpLoadImageUtils;
+
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -75,6 +78,7 @@ public class AppendItemFragment extends Fragment {
 
     private ItemAppendBean mBean;
     private int mIndex;
+    private boolean mWaitMaterials;
 
     public static AppendItemFragment newInstance(ItemAppendBean bean, int index, int parcelId) {
         AppendItemFragment fragment = new AppendItemFragment();
@@ -114,6 +118,24 @@ public class AppendItemFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    public void onEventMainThread(BusEvent event) {
+        if (event.getType() == 108 && mWaitMaterials && event.getBooleanParam()) {
+            chooseMaterial();
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         host().showDelete(mBean.getmItemID() != 0);
@@ -145,6 +167,11 @@ public class AppendItemFragment extends Fragment {
 
     private void chooseMaterial() {
         final List<com.calrotia.kr.bean.MaterialsBean> materials = MaterialsManager.getInstance().search("", true);
+        // an empty list is being loaded: the chooser opens when it arrives (event 108)
+        mWaitMaterials = materials.isEmpty();
+        if (mWaitMaterials) {
+            return;
+        }
         String[] names = new String[materials.size()];
         for (int i = 0; i < names.length; i++) {
             names[i] = materials.get(i).getName();
@@ -153,6 +180,7 @@ public class AppendItemFragment extends Fragment {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 mBean.setMaterial(materials.get(which).getId(), materials.get(which).getName());
+                MaterialsManager.getInstance().update(materials.get(which));
                 mItemMaterials.setValue(mBean.getMaterial());
             }
         }).show();

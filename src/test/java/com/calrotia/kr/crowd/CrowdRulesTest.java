@@ -12,8 +12,10 @@ import android.widget.TextView;
 import com.calrotia.kr.R;
 import com.calrotia.kr.model.AccountManager;
 import com.calrotia.kr.model.ItemBean;
+import com.calrotia.kr.ui.activity.crowd.AttendCrowdActivity;
 import com.calrotia.kr.ui.activity.crowd.CrowdDetailActivity;
 import com.calrotia.kr.ui.activity.crowd.CrowdListActivity;
+import com.calrotia.kr.ui.activity.product_detail.ProductDetailActivity;
 import com.calrotia.kr.ui.adapter.CrowdListAdapter;
 import com.calrotia.kr.ui.view.CrowdProgressDetail;
 import com.calrotia.kr.ui.view.CrowdTimer;
@@ -22,6 +24,7 @@ import com.calrotia.kr.ui.view.RefreshListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -44,13 +47,15 @@ public class CrowdRulesTest extends CrowdTestBase {
     public void theDiscountTagIsTheLastStepInTenthsHereAndInPercentOverseas() {
         CrowdListActivity screen = Robolectric.setupActivity(CrowdListActivity.class);
         CrowdListAdapter adapter = new CrowdListAdapter(screen, Arrays.asList(crowd(0, 0.25f, 0), crowd(0, 0.2f, 0),
-                crowd(0, 0.2f, 1), crowd(0, 0f, 0), crowd(0, 0.1f, 0, 0.5f, 0)));
+                crowd(0, 0.2f, 1), crowd(0, 0f, 0), crowd(0, 0.1f, 0, 0.5f, 0), crowd(0, 0.15f, 0), crowd(0, 0.53f, 0)));
 
         assertEquals("7.5 off", tag(adapter, 0));
         assertEquals("8 off", tag(adapter, 1));
         assertNull("a discount of type 1 has no tag", tag(adapter, 2));
         assertNull(tag(adapter, 3));
         assertEquals("5 off", tag(adapter, 4));
+        assertEquals("8.5 off", tag(adapter, 5));
+        assertEquals("4.7 off", tag(adapter, 6));
 
         AccountManager.getInstance().mLocaleCode = "en_US";
         assertEquals("25 off", tag(adapter, 0));
@@ -58,6 +63,23 @@ public class CrowdRulesTest extends CrowdTestBase {
         assertNull(tag(adapter, 2));
         assertNull(tag(adapter, 3));
         assertEquals("50 off", tag(adapter, 4));
+        assertEquals("15 off", tag(adapter, 5));
+        assertEquals("53 off", tag(adapter, 6));
+    }
+
+    @Test
+    public void aGroupBuyThatFailsToStartIsToldOnTheScreen() throws Exception {
+        respond("GetItemBasicDetailResponse", "item { itemid: 7 title: \"Rice cooker\" alert_type: 4 } item_images { image_url: \"\" }");
+        respond("InitiateCrowdResponse", "head { ret: -1 }");
+        signedIn(4004);
+        ProductDetailActivity product = Robolectric.buildActivity(ProductDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
+                        .putExtra(ProductDetailActivity.ITEM_ID, 7L)).setup().get();
+        waitFor(() -> product.findViewById(R.id.btn_crowd).isShown());
+
+        product.findViewById(R.id.btn_crowd).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        assertNull(started(AttendCrowdActivity.class));
     }
 
     private static String tag(CrowdListAdapter adapter, int position) {

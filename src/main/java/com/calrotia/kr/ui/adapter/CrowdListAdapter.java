@@ -82,11 +82,11 @@ public class CrowdListAdapter extends CrowdAdapter{
             float mDisCount = 0.0f;
             if(mIsOverSea){
                 //如果是海外
-                mDisCount = ladder.getDiscount() * 100;
+                mDisCount = Math.round(ladder.getDiscount() * 100);
             }else {
-                // The cast truncates toward zero. A discount of 0.85 gives i = 85, and (100 - 85)
+                // Rounded to a whole percent. A discount of 0.85 gives i = 85, and (100 - 85)
                 // / 10 = 1.5.
-                int i = (int) (ladder.getDiscount() * 100);
+                int i = Math.round(ladder.getDiscount() * 100);
                  mDisCount = (100-i)/10f;
             }
 

@@ -956,7 +956,12 @@ public class ProductDetailActivity extends BaseActivity {
             @Override
             public void onFailure(int ret, String errMsg) {
                 initCrowing = false;
-                Toast.makeText(ProductDetailActivity.this,"发起拼单失败，重试试看",Toast.LENGTH_SHORT).show();
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(ProductDetailActivity.this,"发起拼单失败，重试试看",Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }

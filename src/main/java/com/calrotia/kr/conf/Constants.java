@@ -4,25 +4,42 @@ import jalrotia.CsParcel;
 
 /**
  * Addresses and keys of the backend and the outside services. Every address is on this machine:
- * the backend's comes from the system property "calrotia.post_url", the others from the same host.
+ * the backend's comes from the system property "calrotia.post_url", the others from
+ * "calrotia.local_host" (both default to http://127.0.0.1:8080/).
  */
 public class Constants {
 
     /** the backend: every protobuf request is POSTed here (NetEngine) */
     public static String POST_URL = System.getProperty("calrotia.post_url", "http://127.0.0.1:8080/");
 
-    private static final String LOCAL_HOST = "http://127.0.0.1:8080/";
+    /** the card and DaouPay gateways, the web pages, the update, tracking and translation (setLocalHost) */
+    public static String LOCAL_HOST;
 
     /** the app's update, fetched by service.UpdateService */
-    public static String URL_APP_DOWNLOAD = LOCAL_HOST + "app/calrotia.apk";
+    public static String URL_APP_DOWNLOAD;
 
     /** Adyen: "uin/" + uin is appended */
-    public static final String URL_ADYEN_IS_SAVE_USER_INFO = LOCAL_HOST + "adyen/saveuserinfo/";
+    public static String URL_ADYEN_IS_SAVE_USER_INFO;
     public static final String CART_PAY_TOKEN = "local";
-    public static final String CART_PAY_URL = LOCAL_HOST + "adyen/cart/pay";
-    public static final String CART_PAY_SAVED_URL = LOCAL_HOST + "adyen/cart/paysaved";
-    public static final String CARD_PAY_URL = LOCAL_HOST + "adyen/card/pay";
-    public static final String CARD_PAY_SAVED_URL = LOCAL_HOST + "adyen/card/paysaved";
+    public static String CART_PAY_URL;
+    public static String CART_PAY_SAVED_URL;
+    public static String CARD_PAY_URL;
+    public static String CARD_PAY_SAVED_URL;
+
+    static {
+        setLocalHost(System.getProperty("calrotia.local_host", "http://127.0.0.1:8080/"));
+    }
+
+    /** points the addresses built on LOCAL_HOST at host ("http://127.0.0.1:port/") */
+    public static void setLocalHost(String host) {
+        LOCAL_HOST = host;
+        URL_APP_DOWNLOAD = host + "app/calrotia.apk";
+        URL_ADYEN_IS_SAVE_USER_INFO = host + "adyen/saveuserinfo/";
+        CART_PAY_URL = host + "adyen/cart/pay";
+        CART_PAY_SAVED_URL = host + "adyen/cart/paysaved";
+        CARD_PAY_URL = host + "adyen/card/pay";
+        CARD_PAY_SAVED_URL = host + "adyen/card/paysaved";
+    }
 
     /** UpYun: path prefixes of uploaded images, and the form-API key and bucket */
     public static final String UPLOAD_IMG_FOR_ADD_ITEM = "/fksapp/additem/";

@@ -2,6 +2,7 @@ package com.calrotia.kr.model;
 
 import android.support.v4.util.ArrayMap;
 
+import com.calrotia.kr.conf.Constants;
 import com.google.gson.Gson;
 
 import java.util.List;
@@ -20,7 +21,7 @@ import okhttp3.Response;
  */
 public class TranslateManager {
     /** the translation service; it runs on this machine */
-    public static String sTranslateUrl = "http://127.0.0.1:8080/translate";
+    public static String sTranslateUrl = Constants.LOCAL_HOST + "translate";
 
     private static final TranslateManager sInstance = new TranslateManager();
     private final OkHttpClient mClient = new OkHttpClient();

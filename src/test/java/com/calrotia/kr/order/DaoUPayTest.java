@@ -23,14 +23,15 @@ import java.util.concurrent.Callable;
 /** Job 4: pay on the DaouPay web page. */
 @RunWith(RobolectricTestRunner.class)
 public class DaoUPayTest extends OrderTests {
-    private static final String PAY_PAGE = "http://127.0.0.1:8080/daoupay/page/31";
+    private String payPage;
     private OrderTests.Gateway gateway;
     private final StringBuilder outcome = new StringBuilder();
 
     @Before
     public void setUp() throws Exception {
         gateway = new OrderTests.Gateway();
-        gateway.pages.put("/daoupay/pay", "{\"data\":{\"payUrl\":\"" + PAY_PAGE + "\"}}");
+        payPage = gateway.url() + "daoupay/page/31";
+        gateway.pages.put("/daoupay/pay", "{\"data\":{\"payUrl\":\"" + payPage + "\"}}");
     }
 
     @After
@@ -56,7 +57,7 @@ public class DaoUPayTest extends OrderTests {
         OrderTests.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return PAY_PAGE.equals(shadowOf(web).getLastLoadedUrl());
+                return payPage.equals(shadowOf(web).getLastLoadedUrl());
             }
         });
         return activity;
@@ -68,7 +69,7 @@ public class DaoUPayTest extends OrderTests {
         assertTrue(gateway.requests.get(0).startsWith("GET /daoupay/pay?orderid=31&ordertype=1&amount=15000"));
 
         WebView web = (WebView) activity.findViewById(R.id.webView);
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1:8080/daoupay/success?o=31");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, gateway.url() + "daoupay/success?o=31");
 
         assertEquals("paid", outcome.toString());
         assertTrue(activity.isFinishing());

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.calrotia.backend.BackendStandIn;
 import com.calrotia.kr.MainActivity;
 import com.calrotia.kr.TestSupport;
+import com.calrotia.kr.conf.Constants;
 import com.calrotia.kr.model.AccountManager;
 import com.calrotia.kr.model.PayMethodManager;
 import com.sun.net.httpserver.HttpExchange;
@@ -42,7 +43,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Base of the order area's tests: a backend stand-in answering from a fresh data folder, a signed-in
- * user, a fresh event bus; helpers for answers, waiting, and the payment gateways on 127.0.0.1:8080.
+ * user, a fresh event bus; helpers for answers, waiting, and the payment gateways on a free port.
  */
 public abstract class OrderTests {
     @Rule
@@ -138,7 +139,7 @@ public abstract class OrderTests {
         }
     }
 
-    /** the pages of Constants' gateway addresses (http://127.0.0.1:8080/...): path prefix to JSON answer */
+    /** the pages of Constants' gateway addresses, served on a free port of 127.0.0.1: path prefix to JSON answer */
     static class Gateway {
         final HttpServer server;
         final Map<String, String> pages = new HashMap<>();
@@ -146,7 +147,7 @@ public abstract class OrderTests {
         final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 
         Gateway() throws IOException {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8080), 0);
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             server.createContext("/", new HttpHandler() {
                 @Override
                 public void handle(HttpExchange exchange) throws IOException {
@@ -167,6 +168,11 @@ public abstract class OrderTests {
                 }
             });
             server.start();
+            Constants.setLocalHost(url());
+        }
+
+        String url() {
+            return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         }
 
         private static byte[] readAll(HttpExchange exchange) throws IOException {

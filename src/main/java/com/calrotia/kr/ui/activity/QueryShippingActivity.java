@@ -13,6 +13,7 @@ import com.calrotia.kr.R;
 import com.calrotia.kr.base.BaseActivity;
 import com.calrotia.kr.bean.KuaiDiBaen;
 import com.calrotia.kr.bean.KuaiDiGroup;
+import com.calrotia.kr.conf.Constants;
 import com.calrotia.kr.ui.adapter.ExpressageAdapter;
 import com.calrotia.kr.ui.view.CustomToast;
 import com.google.gson.Gson;
@@ -37,7 +38,7 @@ public class QueryShippingActivity extends BaseActivity {
      * Placeholders are replaced with String.replace, not String.format. For example, company "abc"
      * and number "123" give ...type=abc&postid=123.
      */
-    public static String kudi100 = "http://127.0.0.1:8080/kuaidi100/query?type=%1@&postid=%2@";
+    public static String kudi100 = Constants.LOCAL_HOST + "kuaidi100/query?type=%1@&postid=%2@";
 
     private View mRootView;
     private ExpandableListView listView;

@@ -16,7 +16,9 @@ import android.widget.TextView;
 import com.calrotia.kr.R;
 import com.calrotia.kr.ui.activity.ShareActivity;
 import com.calrotia.kr.ui.activity.ShareSelectActiviy;
+import com.calrotia.kr.ui.activity.product_detail.CountryListActivity;
 import com.calrotia.kr.ui.activity.product_detail.ProductDetailActivity;
+import com.calrotia.kr.ui.activity.product_detail.ProductShippingActivity;
 import com.calrotia.kr.ui.activity.shopping_cart.ShopCartActivity;
 import com.calrotia.kr.ui.view.AlbumListDialog;
 
@@ -24,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
@@ -117,6 +120,51 @@ public class ProductDetailTest extends ProductTest {
         click(page.findViewById(R.id.rl_cart));
         Intent cart = shadowOf(page).getNextStartedActivity();
         assertEquals(ShopCartActivity.class.getName(), cart.getComponent().getClassName());
+    }
+
+    @Test
+    public void theCartIconOpensTheCartsItems() throws Exception {
+        respond("GetSalesCartListResponse", "items { subtitle: \"Wool scarf\" qty: 2 unit_price: 15"
+                + " extends { attr { attr_name: \"Colour\" } options { option_name: \"Grey\" } } }"
+                + " items { subtitle: \"Silk tie\" qty: 1 unit_price: 9.5 }");
+        click(page.findViewById(R.id.rl_cart));
+        ShopCartActivity cart = Robolectric.buildActivity(ShopCartActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        final ListView items = (ListView) cart.findViewById(R.id.lv_shop_cart);
+        waitUntil(() -> rows(items).contains("Silk tie"));
+        String rows = rows(items);
+        assertTrue(rows, rows.contains("Wool scarf\n") && rows.contains("Colour: Grey") && rows.contains("$15.00"));
+        assertTrue(rows, rows.contains(String.format(cart.getString(R.string.String_order_commodity_counter), "2")));
+        assertTrue(rows, rows.contains("$9.50"));
+    }
+
+    @Test
+    public void theShippingLineShowsTheMethodsToTheUsersCountryThenToAChosenOne() throws Exception {
+        respond("GetMatchShippingListResponse", "country_name: \"Korea\""
+                + " shipping_list { shippingmethodstring: \"EMS\" shippingfee: 12 }"
+                + " shipping_list { shippingmethodstring: \"Sea mail\" shippingfee: 4.5 }");
+        click(page.findViewById(R.id.tv_product_shipping));
+        final ProductShippingActivity shipping = Robolectric.buildActivity(ProductShippingActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        final ListView methods = (ListView) shipping.findViewById(R.id.lv_shipping_items);
+        final TextView country = (TextView) shipping.findViewById(R.id.tv_country_name);
+        waitUntil(() -> rows(methods).equals("EMS  $12.00\nSea mail  $4.50\n"));
+        assertEquals("Korea", country.getText().toString());
+        assertEquals(7, got(CsItem.GetMatchShippingListRequest.class).get(0).getItemId());
+
+        respond("GetCountryListResponse", "country_info_list { directory_country_name: \"Japan\" directory_country_code: \"JP\" }"
+                + " country_info_list { directory_country_name: \"Spain\" directory_country_code: \"ES\" }");
+        click(shipping.findViewById(R.id.tv_select_country));
+        ShadowActivity.IntentForResult choose = shadowOf(shipping).getNextStartedActivityForResult();
+        CountryListActivity countries = Robolectric.buildActivity(CountryListActivity.class, choose.intent).setup().get();
+        final ListView list = (ListView) countries.findViewById(R.id.lv_body);
+        waitUntil(() -> rows(list).contains("Japan") && rows(list).contains("Spain"));
+        list.performItemClick(null, 2, 2);
+        respond("GetMatchShippingListResponse", "country_name: \"Spain\" shipping_list { shippingmethodstring: \"Air mail\" shippingfee: 20 }");
+        shadowOf(shipping).receiveResult(choose.intent, shadowOf(countries).getResultCode(), shadowOf(countries).getResultIntent());
+        waitUntil(() -> rows(methods).equals("Air mail  $20.00\n"));
+        assertEquals("Spain", country.getText().toString());
+        assertEquals("ES", got(CsItem.GetMatchShippingListRequest.class).get(1).getCountryCode());
     }
 
     @Test

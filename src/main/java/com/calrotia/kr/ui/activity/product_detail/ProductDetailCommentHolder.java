@@ -1,6 +1,7 @@
 package com.calrotia.kr.ui.activity.product_detail;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,7 +19,7 @@ import java.util.List;
 
 /**
  * The lower part of a product page: the comment count, the first page of comments and what
- * shipping the item to the user costs.
+ * shipping the item to the user costs; the shipping line opens the item's shipping table.
  */
 public class ProductDetailCommentHolder {
     private final Activity mActivity;
@@ -35,6 +36,15 @@ public class ProductDetailCommentHolder {
         mTvCommentCount = (TextView) mRootView.findViewById(R.id.tv_comment_count);
         mLlComments = (LinearLayout) mRootView.findViewById(R.id.ll_comment_list);
         mTvShipping = (TextView) mRootView.findViewById(R.id.tv_product_shipping);
+        mTvShipping.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mItem != null) {
+                    mActivity.startActivity(new Intent(mActivity, ProductShippingActivity.class)
+                            .putExtra(ProductShippingActivity.ITEM_ID, mItem.getItemid()));
+                }
+            }
+        });
     }
 
     public View getRootView() {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -25,7 +26,7 @@ import jalrotia.CsNotice;
 public class NoticeListTest extends CrowdTestBase {
 
     @Test
-    public void theNoticesShowAndATappedOneIsMarkedReadAndOpened() throws Exception {
+    public void theNoticesShowAndATappedOneIsMarkedReadAndShowsItsPage() throws Exception {
         respond("GetSysNoticeMsgResponse",
                 "Messageitems { coreMsgId: 31 titile: \"Warehouse closed on Sunday\" sendTimestr: \"2024-05-01\" isReaded: 0 }"
                         + " Messageitems { coreMsgId: 32 titile: \"New sea route\" sendTimestr: \"2024-04-20\" isReaded: 1 }");
@@ -49,6 +50,9 @@ public class NoticeListTest extends CrowdTestBase {
         Intent detail = shadowOf(notices).getNextStartedActivity();
         assertEquals(NoticeDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(31, detail.getIntExtra(NoticeDetailActivity.CSID, 0));
+        NoticeDetailActivity page = Robolectric.buildActivity(NoticeDetailActivity.class, detail).setup().get();
+        assertEquals("http://127.0.0.1:8080/web/notice/31?decorator=empty&localeCode=zh_CN",
+                shadowOf((WebView) page.findViewById(R.id.wv_notice)).getLastLoadedUrl());
         assertEquals("zh_CN", received(CsNotice.GetSysNoticeMsgRequest.class).getLocalecode());
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.calrotia.kr.MainActivity;
 import com.calrotia.kr.R;
+import com.calrotia.kr.model.AccountManager;
 import com.calrotia.kr.model.HeaderModel;
 import com.calrotia.kr.ui.activity.BindingGiftCardActivity;
 import com.calrotia.kr.ui.activity.HomeWeblActivity;
@@ -78,5 +79,19 @@ public class HomeBannerTest extends CrowdTestBase {
             assertEquals(jumps[i], screens[i] == null ? null : screens[i].getName(),
                     opened == null ? null : opened.getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void theInviteBannerShowsTheInviteKeyOfTheSignIn() throws Exception {
+        signedIn(5005);
+        waitFor(() -> AccountManager.getInstance().mInviteKey);
+        respond("IndexAdImageResponse", "banners { url: \"http://127.0.0.1:1/b.png\" jump: \"jump:invite-friend\" }");
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        final ViewPager pages = (ViewPager) ((ViewGroup) main.findViewById(R.id.main_crowd_banner)).getChildAt(0);
+        waitFor(() -> pages.getChildCount() == 1);
+        pages.getChildAt(0).performClick();
+        InviteFriendsActivity invite = Robolectric.buildActivity(InviteFriendsActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("INVITE-KEY", text(invite.getWindow().getDecorView(), R.id.tv_plain_account));
     }
 }

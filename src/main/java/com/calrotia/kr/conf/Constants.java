@@ -58,6 +58,8 @@ public class Constants {
         public static final String CROWD_DETAIL = "crowd/";
         public static final String CROWD_PRODUCT_DETAIL = "crowd/product/";
         public static final String GIFT_CARD_TERMS_AND_CONDITIONS = "giftcard/terms";
+        /** a notice's page: the notice's id follows */
+        public static final String NOTICE = "notice/";
 
         public static String getUrl(String page) {
             return LOCAL_HOST + "web/" + page;

@@ -15,8 +15,6 @@ import com.calrotia.kr.model.AccountManager;
  */
 public class NoticeDetailActivity extends BaseActivity {
     public static String CSID = "csid";
-    /** the notices' pages on the web server; the notice's id and the query follow */
-    private static final String NOTICE_PAGE = "notice/";
 
     @Override
     public View setInitView() {
@@ -25,7 +23,7 @@ public class NoticeDetailActivity extends BaseActivity {
         view.findViewById(R.id.title_iv_left).setOnClickListener(this);
         WebView web = (WebView) view.findViewById(R.id.wv_notice);
         web.setWebViewClient(new WebViewClient());
-        web.loadUrl(Constants.WebWiewUrl.getUrl(NOTICE_PAGE) + getIntent().getIntExtra(CSID, 0)
+        web.loadUrl(Constants.WebWiewUrl.getUrl(Constants.WebWiewUrl.NOTICE) + getIntent().getIntExtra(CSID, 0)
                 + "?decorator=empty&localeCode=" + AccountManager.getInstance().getLocaleCode());
         return view;
     }

@@ -82,10 +82,13 @@ public class ToPayFragment extends BaseFragment<Activity> implements AdapterView
                         mRequires.addAll(response.getRequireListList());
                         mAdapter.notifyDataSetChanged();
                         mEmptyView.setVisibility(mRequires.isEmpty() ? View.VISIBLE : View.GONE);
-                        if (getParentFragment() instanceof MyNeedFragment && getStatus() == 1) {
-                            ((MyNeedFragment) getParentFragment()).setNeedPayCount(mRequires.size());
-                        } else if (getParentFragment() instanceof MyNeedFragment && getStatus() == 2) {
-                            ((MyNeedFragment) getParentFragment()).setInstorageCount(mRequires.size());
+                        if (getParentFragment() instanceof MyNeedFragment) {
+                            MyNeedFragment needs = (MyNeedFragment) getParentFragment();
+                            if (getStatus() == 1) {
+                                needs.setNeedPayCount(mRequires.size());
+                            } else if (getStatus() == 2) {
+                                needs.setInstorageCount(mRequires.size());
+                            }
                         }
                     }
                 });

@@ -157,10 +157,10 @@ public class PayMethodManager {
     }
 
     /**
-     * Names the current choice: the chosen method, behind the balance when the balance is on, or the
-     * balance alone when no method is chosen.
+     * Names the current choice: the chosen method with the fee less the balance (not below 0) still
+     * to pay when the balance is on, or the balance alone when no method is chosen.
      */
-    public void getCurrentPayMethod(final PayMethodResultListener listener, float shippingFee, final String currencyCode) {
+    public void getCurrentPayMethod(final PayMethodResultListener listener, final float shippingFee, final String currencyCode) {
         getPayMethodList(new PayMethodResultListener() {
             @Override
             public void onResult(String payCode, String text) {
@@ -174,7 +174,7 @@ public class PayMethodManager {
                 }
                 CsUser.PaymentList method = list.get(mMethodIndex);
                 String text = mUseBalance ? UIUtils.getString(R.string.pick_up_payment_balance2, method.getPayname())
-                        : method.getPayname();
+                        + UIUtils.getCurrency(mContext, currencyCode, Math.max(0, shippingFee - mBalance)) : method.getPayname();
                 listener.onResult(method.getPaycode(), text);
             }
         }, shippingFee, currencyCode);

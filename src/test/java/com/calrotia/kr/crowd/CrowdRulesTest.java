@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 
 import jalrotia.CsBase;
 import jalrotia.CsCrowd;
@@ -45,26 +46,29 @@ public class CrowdRulesTest extends CrowdTestBase {
 
     @Test
     public void theDiscountTagIsTheLastStepInTenthsHereAndInPercentOverseas() {
-        CrowdListActivity screen = Robolectric.setupActivity(CrowdListActivity.class);
-        CrowdListAdapter adapter = new CrowdListAdapter(screen, Arrays.asList(crowd(0, 0.25f, 0), crowd(0, 0.2f, 0),
-                crowd(0, 0.2f, 1), crowd(0, 0f, 0), crowd(0, 0.1f, 0, 0.5f, 0), crowd(0, 0.15f, 0), crowd(0, 0.53f, 0)));
+        List<CsCrowd.Crowd> crowds = Arrays.asList(crowd(0, 0.25f, 0), crowd(0, 0.2f, 0),
+                crowd(0, 0.2f, 1), crowd(0, 0f, 0), crowd(0, 0.1f, 0, 0.5f, 0), crowd(0, 0.15f, 0), crowd(0, 0.53f, 0));
+        RuntimeEnvironment.setQualifiers("zh");
+        CrowdListAdapter adapter = new CrowdListAdapter(Robolectric.setupActivity(CrowdListActivity.class), crowds);
 
-        assertEquals("7.5 off", tag(adapter, 0));
-        assertEquals("8 off", tag(adapter, 1));
+        assertEquals("7.5折", tag(adapter, 0));
+        assertEquals("8折", tag(adapter, 1));
         assertNull("a discount of type 1 has no tag", tag(adapter, 2));
         assertNull(tag(adapter, 3));
-        assertEquals("5 off", tag(adapter, 4));
-        assertEquals("8.5 off", tag(adapter, 5));
-        assertEquals("4.7 off", tag(adapter, 6));
+        assertEquals("5折", tag(adapter, 4));
+        assertEquals("8.5折", tag(adapter, 5));
+        assertEquals("4.7折", tag(adapter, 6));
 
         AccountManager.getInstance().mLocaleCode = "en_US";
-        assertEquals("25 off", tag(adapter, 0));
-        assertEquals("20 off", tag(adapter, 1));
+        RuntimeEnvironment.setQualifiers("en");
+        adapter = new CrowdListAdapter(Robolectric.setupActivity(CrowdListActivity.class), crowds);
+        assertEquals("25% off", tag(adapter, 0));
+        assertEquals("20% off", tag(adapter, 1));
         assertNull(tag(adapter, 2));
         assertNull(tag(adapter, 3));
-        assertEquals("50 off", tag(adapter, 4));
-        assertEquals("15 off", tag(adapter, 5));
-        assertEquals("53 off", tag(adapter, 6));
+        assertEquals("50% off", tag(adapter, 4));
+        assertEquals("15% off", tag(adapter, 5));
+        assertEquals("53% off", tag(adapter, 6));
     }
 
     @Test

@@ -71,6 +71,7 @@ public class MyNeedTest {
         MyNeedFragment needs = (MyNeedFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_fragment_container);
         awaitRows(needs, MyNeedFragment.TAB_TO_PAY);
         assertEquals("1", ((TextView) main.findViewById(R.id.toSendCountTV)).getText().toString());
+        assertEquals("Awaiting dispatch", ((TextView) main.findViewById(R.id.rb_instorage)).getText().toString());
         main.findViewById(R.id.rb_instorage).performClick();
         awaitRows(needs, MyNeedFragment.TAB_IN_STOAGE);
         assertEquals("1", ((TextView) main.findViewById(R.id.toInstorageCountTV)).getText().toString());

@@ -107,9 +107,8 @@ public class AppendItemTest {
         assertEquals("Atlas", ((EditText) edit.findViewById(R.id.edt_item_info)).getText().toString());
         ParcelTestKit.click(edit.findViewById(R.id.title_tv_right));
         ParcelTestKit.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_custom_dialog_positive));
-        ParcelTestKit.idleUntil(() -> ParcelTestKit.request(backend, CsParcel.DelItemRequest.class) != null);
+        ParcelTestKit.idleUntil(() -> "Novel".contentEquals(((EditText) edit.findViewById(R.id.edt_item_info)).getText()));
         assertEquals("one form, the previous item's", 1, ((ViewGroup) edit.findViewById(R.id.fl_container)).getChildCount());
-        assertEquals("Novel", ((EditText) edit.findViewById(R.id.edt_item_info)).getText().toString());
         ParcelTestKit.click(edit.findViewById(R.id.title_tv_right));
         ParcelTestKit.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_custom_dialog_positive));
         ParcelTestKit.idleUntil(edit::isFinishing);

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -33,10 +35,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import jalrotia.CsAddress;
 import jalrotia.CsParcel;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 /** Job 5: appending a parcel to a help-send screen; job 9: its draft kept on the device. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +88,20 @@ public class AppendParcelTest {
         ParcelTestKit.respond(data.getRoot(), "SubmitParcelNoticeResponse", "shippingfee: 9000 pureshippingfee: 8000");
         final AppendParcelActivity append = open();
         name(append, "Books");
+        File photo = data.newFile("books.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ParcelTestKit.click(append.findViewById(R.id.img_add_parcel_photo));
+        RxJavaHooks.setOnIOScheduler(io -> Schedulers.immediate()); // the photo is uploaded before the form is saved
+        try {
+            shadowOf(append).receiveResult(shadowOf(append).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(photo.getPath()))));
+        } finally {
+            RxJavaHooks.reset();
+        }
+        ViewGroup photos = append.findViewById(R.id.ll_parcel_photos);
+        assertEquals(photo.getPath(), photos.getChildAt(0).getContentDescription());
         ((EditText) append.findViewById(R.id.edt_declare_price)).setText("30000");
         ((EditText) append.findViewById(R.id.edt_item_counts)).setText("2");
         ((EditText) append.findViewById(R.id.edt_parcel_weight)).setText("1.5");
@@ -109,6 +131,7 @@ public class AppendParcelTest {
         assertEquals(3, submitted.getAddressId());
         assertEquals(21, submitted.getShippingmethodid());
         assertEquals(1, submitted.getSendType());
+        assertTrue(submitted.getImages(0), submitted.getImages(0).startsWith("/fksapp/additem/"));
         List<HelpSendParcelBean> toSend = ParcelHelpDao.getInstance(append).getAllParcel(true, 1);
         assertEquals(1, toSend.size());
         assertEquals("Books", toSend.get(0).getParcelName());

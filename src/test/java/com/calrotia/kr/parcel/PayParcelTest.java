@@ -81,7 +81,7 @@ public class PayParcelTest {
         ParcelTestKit.click(detail.findViewById(R.id.rl_counter));
         ShadowActivity.IntentForResult toMethods = shadowOf(detail).getNextStartedActivityForResult();
         ParcelPayMethodActivity payMethod = Robolectric.buildActivity(ParcelPayMethodActivity.class, toMethods.intent).setup().get();
-        ParcelTestKit.idleUntil(() -> payMethod.findViewById(R.id.payment_coupon_layout).isShown());
+        ParcelTestKit.idleUntil(() -> ((ViewGroup) payMethod.findViewById(R.id.ll_content)).getChildCount() == 1);
         ParcelTestKit.click(payMethod.findViewById(R.id.payment_coupon_layout));
         shadowOf(payMethod).receiveResult(shadowOf(payMethod).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
                 .putExtra("code_coupon", CsUser.CouponList.newBuilder().setShippingcouponid(77).setDiscountamount(5000).build()));
@@ -105,6 +105,14 @@ public class PayParcelTest {
                 ParcelTestKit.texts(confirm.findViewById(R.id.tv_tile)).trim());
         confirm.findViewById(R.id.btn_open_getpackage).performClick();
         assertTrue(confirm.isFinishing());
+
+        final PackageDetailActivity next = PackageDetailTest.open(43);
+        ParcelTestKit.idleUntil(() -> PackageDetailTest.text(next, R.id.tv_prospect_price).equals("₩12,000")
+                && PackageDetailTest.text(next, R.id.tv_account_balance).equals("Alipay"));
+        next.findViewById(R.id.tv_commint_send_package).performClick();
+        ParcelTestKit.idleUntil(() -> ParcelTestKit.request(backend, CsParcel.CheckToPayRequest.class).getParcelId() == 43);
+        assertEquals("the next parcel goes without the spent coupon", 0,
+                ParcelTestKit.request(backend, CsParcel.CheckToPayRequest.class).getShippingcouponid());
     }
 
     @Test

@@ -75,7 +75,7 @@ public class AddReplenishActivity extends BaseActivity {
                 confirm();
                 break;
             case R.id.choose_material_layout:
-                chooseMaterial();
+                chooseMaterial(true);
                 break;
             case R.id.rl_choose_category_layout:
                 chooseCategory();
@@ -83,11 +83,12 @@ public class AddReplenishActivity extends BaseActivity {
         }
     }
 
-    private void chooseMaterial() {
-        final List<MaterialsBean> materials = MaterialsManager.getInstance().search("", true);
-        // an empty list is being loaded: the chooser opens when it arrives (event 108)
-        mWaitMaterials = materials.isEmpty();
-        if (mWaitMaterials) {
+    /** canRequest: with no tags stored, ask the server for them (event 108 answers) */
+    private void chooseMaterial(boolean canRequest) {
+        final List<MaterialsBean> materials = MaterialsManager.getInstance().search("", canRequest);
+        // an empty list may be loading: the chooser opens when it arrives (event 108) with any
+        mWaitMaterials = materials.isEmpty() && canRequest;
+        if (materials.isEmpty()) {
             return;
         }
         String[] names = new String[materials.size()];
@@ -109,7 +110,7 @@ public class AddReplenishActivity extends BaseActivity {
     public void onEventMainThread(BusEvent event) {
         super.onEventMainThread(event);
         if (event.getType() == 108 && mWaitMaterials && event.getBooleanParam()) {
-            chooseMaterial();
+            chooseMaterial(false);
         }
     }
 

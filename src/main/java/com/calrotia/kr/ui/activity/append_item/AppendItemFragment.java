@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -34,12 +33,12 @@ import com.calrotia.kr.ui.uiutils.UIUtils;
 import com.calrotia.kr.ui.view.CustomToast;
 import com.calrotia.kr.ui.view.InputInfoItemView;
 import com.calrotia.kr.ui.view.InputInfoItemView2;
+import com.calrotia.kr.utils.BitMapUtils;
 import com.calrotia.kr.utils.FloatUtils;
 import com.calrotia.kr.utils.UpLoadImageUtils;
 
 import de.greenrobot.event.EventBus;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -131,7 +130,7 @@ public class AppendItemFragment extends Fragment {
 
     public void onEventMainThread(BusEvent event) {
         if (event.getType() == 108 && mWaitMaterials && event.getBooleanParam()) {
-            chooseMaterial();
+            chooseMaterial(false);
         }
     }
 
@@ -149,7 +148,7 @@ public class AppendItemFragment extends Fragment {
                 startActivityForResult(pick, PICK_PHOTO);
                 break;
             case R.id.item_materials:
-                chooseMaterial();
+                chooseMaterial(true);
                 break;
             case R.id.item_category:
                 chooseCategory();
@@ -165,11 +164,12 @@ public class AppendItemFragment extends Fragment {
         }
     }
 
-    private void chooseMaterial() {
-        final List<com.calrotia.kr.bean.MaterialsBean> materials = MaterialsManager.getInstance().search("", true);
-        // an empty list is being loaded: the chooser opens when it arrives (event 108)
-        mWaitMaterials = materials.isEmpty();
-        if (mWaitMaterials) {
+    /** canRequest: with no tags stored, ask the server for them (event 108 answers) */
+    private void chooseMaterial(boolean canRequest) {
+        final List<com.calrotia.kr.bean.MaterialsBean> materials = MaterialsManager.getInstance().search("", canRequest);
+        // an empty list may be loading: the chooser opens when it arrives (event 108) with any
+        mWaitMaterials = materials.isEmpty() && canRequest;
+        if (materials.isEmpty()) {
             return;
         }
         String[] names = new String[materials.size()];
@@ -268,7 +268,7 @@ public class AppendItemFragment extends Fragment {
         llPhoteContainer.removeAllViews();
         for (final String path : new ArrayList<>(mBean.getPhotoPaths())) {
             ImageView image = new ImageView(getActivity());
-            image.setImageURI(Uri.fromFile(new File(path)));
+            image.setImageBitmap(BitMapUtils.efficientZoomBitMapByPath(path));
             image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -31,6 +31,7 @@ import com.calrotia.kr.ui.activity.append_item.AppendItemActivity;
 import com.calrotia.kr.ui.uiutils.UIUtils;
 import com.calrotia.kr.ui.view.CustomDialog;
 import com.calrotia.kr.ui.view.CustomToast;
+import com.calrotia.kr.utils.BitMapUtils;
 import com.calrotia.kr.utils.FloatUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -353,7 +354,7 @@ public class AppendParcelActivity extends BaseActivity implements ParcelAppendCo
         mLlPhotos.removeAllViews();
         for (final String path : photoPath) {
             ImageView image = new ImageView(this);
-            image.setImageURI(android.net.Uri.fromFile(new java.io.File(path)));
+            image.setImageBitmap(BitMapUtils.efficientZoomBitMapByPath(path));
             image.setContentDescription(path);
             image.setOnClickListener(new View.OnClickListener() {
                 @Override

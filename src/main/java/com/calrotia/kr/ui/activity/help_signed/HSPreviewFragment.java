@@ -164,6 +164,7 @@ public class HSPreviewFragment extends BaseFragment<HelpMeSignedActivity>
                     if(payInfoBean!=null){
                         float serviceFee = ((float) payInfoBean.getServiceFee());
                         float feeTotal = mPresenter.getFeeTotal( serviceFee,size);
+                        payInfoBean.setFeeTotal(feeTotal);
                         setUpServiceFee(payInfoBean.getCurrencyCode(), serviceFee,size, feeTotal);
                     }
                 } catch (Exception e) {

@@ -27,6 +27,7 @@ import com.calrotia.kr.base.SysApplication;
 import com.calrotia.kr.bean.ParcelItemBean;
 import com.calrotia.kr.bean.ShareFriendsBean;
 import com.calrotia.kr.model.AccountManager;
+import com.calrotia.kr.model.PayMethodManager;
 import com.calrotia.kr.model.ShareManager2Friend;
 import com.calrotia.kr.net.INetEngineListener;
 import com.calrotia.kr.net.NetEngine;
@@ -235,6 +236,7 @@ public class PackageDetailActivity extends MbaseActivity<PackageDetailContract.P
 		if (bundleExtra != null) {
 				CsParcel.Parcel serializable = (CsParcel.Parcel) bundleExtra.getSerializable(PARCEL_BEAN);
 		}
+		PayMethodManager.getInstance(this).setCurrentCoupon(null);
 		mPresenter = new PackageDeatilPresent(parcelId);
 		mModel = new PackageDetailModel();
 		mPresenter.setVM(this, mModel);

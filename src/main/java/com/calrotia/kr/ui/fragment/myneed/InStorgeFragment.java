@@ -14,6 +14,6 @@ public class InStorgeFragment extends ToPayFragment {
 
     @Override
     protected int getTitleRes() {
-        return R.string.order_wait_out;
+        return R.string.order_wait_out_title;
     }
 }

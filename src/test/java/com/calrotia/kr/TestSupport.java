@@ -1,9 +1,12 @@
 package com.calrotia.kr;
 
+import android.graphics.Bitmap;
+
 import com.calrotia.backend.BackendStandIn;
 import com.calrotia.kr.conf.Constants;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 
@@ -42,5 +45,14 @@ public class TestSupport {
         Field instance = EventBus.class.getDeclaredField("defaultInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    /** a small PNG picture named name in folder, as a picked photo */
+    public static File picture(File folder, String name) throws IOException {
+        File file = new File(folder, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 }

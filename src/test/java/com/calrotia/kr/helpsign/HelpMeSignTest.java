@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -48,7 +47,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -130,7 +128,7 @@ public class HelpMeSignTest {
         GridView pictures = (GridView) row.findViewById(R.id.gv_hs_row_images);
         pictures.performItemClick(null, 0, 0);
         Intent select = shadowOf(activity).getNextStartedActivityForResult().intent;
-        String photo = picture("scarf.png").getPath();
+        String photo = TestSupport.picture(data.getRoot(), "scarf.png").getPath();
         shadowOf(activity).receiveResult(select, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(photo))));
         awaitUploads(photo);
@@ -168,7 +166,7 @@ public class HelpMeSignTest {
         Intent select = shadowOf(chooser).getNextStartedActivityForResult().intent;
         Activity selector = Robolectric.buildActivity(ImageSelectorActivity.class, select).setup().get();
         shadowOf(selector).receiveResult(shadowOf(selector).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(picture("shoe.png"))));
+                new Intent().setData(Uri.fromFile(TestSupport.picture(data.getRoot(), "shoe.png"))));
         shadowOf(chooser).receiveResult(select, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
         shadowOf(activity).receiveResult(pick, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         Intent cropping = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -248,11 +246,11 @@ public class HelpMeSignTest {
         GridView pictures = (GridView) activity.findViewById(R.id.gv_help_head);
         pictures.performItemClick(null, 0, 0);
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(pick, 100, new Intent().putExtra("image", picture("picked.png").getPath()));
+        shadowOf(activity).receiveResult(pick, 100, new Intent().putExtra("image", TestSupport.picture(data.getRoot(), "picked.png").getPath()));
         Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(CropPhotoListActivity.class.getName(), crop.getComponent().getClassName());
         ArrayList<String> cropped = new ArrayList<>();
-        cropped.add(picture("cropped.png").getPath());
+        cropped.add(TestSupport.picture(data.getRoot(), "cropped.png").getPath());
         shadowOf(activity).receiveResult(crop, CropPhotoListActivity.REQUEST_CODE,
                 new Intent().putStringArrayListExtra(CropPhotoListActivity.EXTRA_RESULT, cropped));
         type(activity, R.id.ed_desc, desc);
@@ -274,14 +272,6 @@ public class HelpMeSignTest {
         warehouses.performItemClick(null, 0, 0);
         awaitUploads(cropped.get(0));
         click(activity, R.id.btn_confirm_demand);
-    }
-
-    private File picture(String name) throws Exception {
-        File file = new File(data.getRoot(), name);
-        FileOutputStream out = new FileOutputStream(file);
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        return file;
     }
 
     private void awaitUploads(String path) throws Exception {

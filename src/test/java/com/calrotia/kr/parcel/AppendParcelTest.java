@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -36,7 +35,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -88,10 +86,7 @@ public class AppendParcelTest {
         ParcelTestKit.respond(data.getRoot(), "SubmitParcelNoticeResponse", "shippingfee: 9000 pureshippingfee: 8000");
         final AppendParcelActivity append = open();
         name(append, "Books");
-        File photo = data.newFile("books.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        File photo = TestSupport.picture(data.getRoot(), "books.png");
         ParcelTestKit.click(append.findViewById(R.id.img_add_parcel_photo));
         RxJavaHooks.setOnIOScheduler(io -> Schedulers.immediate()); // the photo is uploaded before the form is saved
         try {

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import com.calrotia.kr.R;
 import com.calrotia.kr.model.ItemBean;
 import com.calrotia.kr.ui.activity.AddressSearchActivity;
+import com.calrotia.kr.ui.activity.ParcelPayMethodActivity;
 import com.calrotia.kr.ui.activity.crowd.CrowdCartOrderActivity;
 import com.calrotia.kr.ui.activity.crowd.CrowdDeliveryActivity;
 import com.calrotia.kr.ui.activity.crowd.CrowdOrderInfo;
@@ -74,6 +76,33 @@ public class CrowdOrderTest extends CrowdTestBase {
         View confirm = Robolectric.buildActivity(ConfirmPaymentActivity.class, pay).setup().get().getWindow().getDecorView();
         assertEquals("$135.00", text(confirm, R.id.payment_grandtotal_tv));
         assertEquals("the amount charged", "$135.00", text(confirm, R.id.payment_need_pay_tv));
+    }
+
+    @Test
+    public void aCrowdOrderWithTheBalanceOnSendsItAndLeavesTheRestToPay() throws Exception {
+        respond("GetFKDPaymentListResponse", "paymantlist { payname: \"WeChat\" paycode: \"wxap\" sortorder: \"2\" }");
+        respond("GetAccountBalanceResponse", "balance: 20");
+        respond("SubmitCrowdOrderResponse", "order_id: 9002 order_number: \"C9002\" grand_total: 120 balance: 20");
+        signedIn(4004);
+        CrowdCartOrderActivity order = open();
+        View page = order.getWindow().getDecorView();
+        click(order.findViewById(R.id.order_payment_layout));
+        ShadowActivity.IntentForResult toPayment = shadowOf(order).getNextStartedActivityForResult();
+        ParcelPayMethodActivity payment = Robolectric.buildActivity(ParcelPayMethodActivity.class, toPayment.intent).setup().get();
+        LinearLayout methods = payment.findViewById(R.id.ll_content);
+        waitFor(() -> methods.getChildCount() == 1);
+        click(methods.getChildAt(0));
+        click(payment.findViewById(R.id.rb_use_balance));
+        click(payment.findViewById(R.id.btn_confirm));
+        shadowOf(order).receiveResult(toPayment.intent, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
+        waitFor(() -> text(page, R.id.payment_method).equals("WeChat, to pay: $100.00"));
+
+        click(order.findViewById(R.id.order_submit_btn));
+        Intent pay = waitFor(() -> started(ConfirmPaymentActivity.class));
+        assertEquals(1, received(CsCrowd.SubmitCrowdOrderRequest.class).getUseAccountPay());
+        View confirm = Robolectric.buildActivity(ConfirmPaymentActivity.class, pay).setup().get().getWindow().getDecorView();
+        assertEquals("$20.00", text(confirm, R.id.payment_balance_pay_tv));
+        assertEquals("the amount charged", "$100.00", text(confirm, R.id.payment_need_pay_tv));
     }
 
     private CrowdCartOrderActivity open() {

@@ -214,6 +214,7 @@ public class CrowdCartOrderActivity extends BaseActivity {
         }
         mOrderSubmitBtn.setEnabled(false);
         final String payCode = mPayCode;
+        final boolean useBalance = PayMethodManager.getInstance(this).isUseBalance();
         CsCrowd.SubmitCrowdOrderRequest.Builder builder = CsCrowd.SubmitCrowdOrderRequest.newBuilder()
                 .setUserinfo(AccountManager.getInstance().getBaseUserRequest())
                 .setCrowdId(mInfo.getItemBean().crowd_id)
@@ -223,7 +224,8 @@ public class CrowdCartOrderActivity extends BaseActivity {
                 .setShippingScheme(mScheme)
                 .setAddressId(mAddress == null ? 0 : mAddress.getAddressId())
                 .setPayCode(payCode)
-                .setCurrencyCode(mCurrencyCode);
+                .setCurrencyCode(mCurrencyCode)
+                .setUseAccountPay(useBalance ? 1 : 2);
         if (mInfo.getSalesCartItem() != null) {
             builder.setNote(mInfo.getSalesCartItem().getNote());
         }
@@ -233,7 +235,7 @@ public class CrowdCartOrderActivity extends BaseActivity {
                 UIUtils.postTaskSafely(new Runnable() {
                     @Override
                     public void run() {
-                        toPay(response, payCode);
+                        toPay(response, payCode, useBalance);
                     }
                 });
             }
@@ -251,7 +253,7 @@ public class CrowdCartOrderActivity extends BaseActivity {
         });
     }
 
-    private void toPay(CsCrowd.SubmitCrowdOrderResponse response, String payCode) {
+    private void toPay(CsCrowd.SubmitCrowdOrderResponse response, String payCode, boolean useBalance) {
         Intent intent = new Intent(this, ConfirmPaymentActivity.class);
         intent.putExtra(ConfirmPaymentActivity.IS_CROWD_ORDER, true);
         intent.putExtra("orderNumber", response.getOrderNumber());
@@ -260,12 +262,15 @@ public class CrowdCartOrderActivity extends BaseActivity {
         intent.putExtra("payMethod", payCode);
         intent.putExtra("shippingScheme", mScheme);
         intent.putExtra("balance", response.getBalance());
+        intent.putExtra("isUseBalance", useBalance);
         intent.putExtra("commodityCount", mInfo.getCount());
         intent.putExtra("subTotal", mInfo.getTotal());
         // ConfirmPaymentActivity adds the shipping list to grandTotal and charges totalpaid
         float fee = getGrandTotal() - mInfo.getTotal();
         intent.putExtra("grandTotal", response.getGrandTotal() - fee);
-        intent.putExtra("totalpaid", response.getGrandTotal());
+        // the balance the answer applied is paid with the balance; the rest is charged
+        intent.putExtra("totalpaid", useBalance ? Math.max(0, response.getGrandTotal() - response.getBalance())
+                : response.getGrandTotal());
         ArrayList<CsShipping.Shipping> shippings = new ArrayList<>();
         shippings.add(CsShipping.Shipping.newBuilder().setFee(fee).build());
         intent.putExtra("shippingList", shippings);

@@ -4,6 +4,9 @@ import android.graphics.Bitmap;
 
 import com.calrotia.backend.BackendStandIn;
 import com.calrotia.kr.conf.Constants;
+import com.calrotia.kr.model.PayMethodManager;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,6 +48,16 @@ public class TestSupport {
         Field instance = EventBus.class.getDeclaredField("defaultInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    /** no pay method, balance use or coupon chosen and the balance not yet fetched, as at the app's start;
+     *  the PayMethodManager singleton would keep another test's choice */
+    public static void clearPayChoice() {
+        PayMethodManager payMethods = PayMethodManager.getInstance(RuntimeEnvironment.getApplication());
+        payMethods.setCurrentMethod(-1);
+        payMethods.setUseBalance(false);
+        payMethods.setFreshBalance(false);
+        payMethods.setCurrentCoupon(null);
     }
 
     /** a small PNG picture named name in folder, as a picked photo */

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.calrotia.backend.BackendStandIn;
 import com.calrotia.kr.TestSupport;
 import com.calrotia.kr.model.AccountManager;
-import com.calrotia.kr.model.PayMethodManager;
 import com.calrotia.kr.ui.view.RefreshListView;
 import com.calrotia.kr.utils.SPUtils;
 
@@ -45,10 +44,7 @@ public abstract class CrowdTestBase {
         TestSupport.enableButterKnifeClicks();
         TestSupport.resetEventBus();
         AccountManager.getInstance().getSession(); // as at the app's start: no user yet
-        PayMethodManager payMethods = PayMethodManager.getInstance(RuntimeEnvironment.getApplication());
-        payMethods.setCurrentMethod(-1); // nor a pay choice, which another test may have left
-        payMethods.setUseBalance(false);
-        payMethods.setFreshBalance(false);
+        TestSupport.clearPayChoice(); // nor a pay choice
     }
 
     @After

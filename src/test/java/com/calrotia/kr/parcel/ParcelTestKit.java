@@ -12,10 +12,7 @@ import com.calrotia.backend.BackendStandIn;
 import com.calrotia.kr.TestSupport;
 import com.calrotia.kr.model.AccountManager;
 import com.calrotia.kr.model.ParcelHelpDao;
-import com.calrotia.kr.model.PayMethodManager;
 import com.sun.net.httpserver.HttpServer;
-
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
@@ -32,11 +29,7 @@ final class ParcelTestKit {
 
     /** the user the requests carry, with no pay method chosen yet; ParcelHelpDao gets the test's application */
     static void signIn() throws Exception {
-        PayMethodManager payMethods = PayMethodManager.getInstance(RuntimeEnvironment.getApplication());
-        payMethods.setCurrentMethod(-1);
-        payMethods.setUseBalance(false);
-        payMethods.setFreshBalance(false);
-        payMethods.setCurrentCoupon(null);
+        TestSupport.clearPayChoice();
         AccountManager account = AccountManager.getInstance();
         account.mUin = 7;
         account.mTicket = "ticket";

@@ -112,9 +112,10 @@ public class AddressManager {
 
     /*新用户读取数据放入内存和数据库中*/
     public void readDataAndInsertDB() {
+        BufferedReader bufReader = null;
         try {
             InputStreamReader in = new InputStreamReader(SysApplication.getContext().getAssets().open("ybregioncode.txt"));
-            BufferedReader bufReader = new BufferedReader(in);
+            bufReader = new BufferedReader(in);
             String txtString;
             while ((txtString = bufReader.readLine()) != null) {
                 if (TextUtils.isEmpty(txtString)) continue;
@@ -128,6 +129,14 @@ public class AddressManager {
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bufReader != null) {
+                try {
+                    bufReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -332,7 +341,7 @@ public class AddressManager {
             RegionBean regionBean = mCodeCountryMap.get(codeSplit[0]);
             if (regionBean != null) {
                 countryString = regionBean.getRegionName();
-                RegionBean provinceBean = mCodeProvinceMap.get(codeSplit[0] + "_" + codeSplit[1]);
+                RegionBean provinceBean = codeSplit.length > 1 ? mCodeProvinceMap.get(codeSplit[0] + "_" + codeSplit[1]) : null;
 
                 if (provinceBean != null) {
                     provinceString = provinceBean.getRegionName();
@@ -382,7 +391,7 @@ public class AddressManager {
             } else {
                 if (regionNameByCode.isProvince()) {
 
-                    String countryString = mCodeCountryMap.get(regionNameByCode.getCountryCode()).getProvinceName();
+                    String countryString = mCodeCountryMap.get(regionNameByCode.getCountryCode()).getRegionName();
                     regionString = getRegionStringMethod(countryString, regionNameByCode.getProvinceName(), "", true,type);
                 } else {
                     String[] codeSplit = regionNameByCode.getProvinceCode().split("\\_");

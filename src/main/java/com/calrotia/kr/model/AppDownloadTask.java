@@ -75,15 +75,26 @@ public class AppDownloadTask {
 
 
                 totalWrittenBytes += read;
-                if (totalWrittenBytes == 0) {
+                if (totalWrittenBytes == 0 || length <= 0) {
                     mDownloadInfo.progress = 0;
                 } else {
                     mDownloadInfo.progress = totalWrittenBytes / (float) length;
 
                 }
+                if (mDownloadInfo.progress == 1) {
+                    bos.flush();
+                }
                 Message message = handler.obtainMessage();
                 message.what = UPCODE;
                 message.obj = (int) (mDownloadInfo.progress * 100);
+                handler.handleMessage(message);
+            }
+            if (length <= 0) {
+                bos.flush();
+                mDownloadInfo.progress = 1;
+                Message message = handler.obtainMessage();
+                message.what = UPCODE;
+                message.obj = 100;
                 handler.handleMessage(message);
             }
 
@@ -119,6 +130,9 @@ public class AppDownloadTask {
             if (TextUtils.isEmpty(filename)) {
                 filename = uri.getLastPathSegment();
             }
+        }
+        if (filename != null) {
+            filename = new File(filename).getName();
         }
         return filename;
     }

@@ -33,7 +33,6 @@ public class HeaderModel {
     public static HeaderModel mInstance = new HeaderModel();
     private List<CsFeed.Banner> mBannersList;
     private ArrayList mNetworkImages;
-    private Activity mContext;
 
 
     Handler mHandler = new Handler();
@@ -61,8 +60,6 @@ public class HeaderModel {
     }
 
     private void initPages(final Activity context, final ConvenientBanner convenientBanner) {
-
-        mContext = context;
 
         convenientBanner.refreshDrawableState();
 
@@ -93,8 +90,10 @@ public class HeaderModel {
                             return new NetworkImageHolderView();
                         }
                     }, mNetworkImages).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
-            convenientBanner.startTurning(5000);
-            convenientBanner.setOnItemClickListener(new ItemListener());
+            if (mNetworkImages.size() > 1) {
+                convenientBanner.startTurning(5000);
+            }
+            convenientBanner.setOnItemClickListener(new ItemListener(context));
         }
     }
 
@@ -131,6 +130,12 @@ public class HeaderModel {
     }
 
     class ItemListener implements OnItemClickListener {
+
+        private final Activity mContext;
+
+        ItemListener(Activity context) {
+            mContext = context;
+        }
 
         @Override
         public void onItemClick(int position) {

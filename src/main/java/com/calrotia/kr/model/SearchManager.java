@@ -112,7 +112,11 @@ public class SearchManager {
 
             @Override
             public void onFailure(int ret, String errMsg) {
-
+                if (status==1){
+                    EventBus.getDefault().post(new BusEvent(160, false));
+                }else{
+                    EventBus.getDefault().post(new BusEvent(159, false));
+                }
             }
         });
 

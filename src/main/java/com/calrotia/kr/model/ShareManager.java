@@ -126,6 +126,9 @@ public class ShareManager {
         IntentFilter filter = new IntentFilter();
         filter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
         filter.addAction(DownloadManager.ACTION_NOTIFICATION_CLICKED);
+        if (receiver != null) {
+            UIUtils.getContext().unregisterReceiver(receiver);
+        }
         receiver = new DownLoadCompleteReceiver();
         UIUtils.getContext().registerReceiver(receiver, filter);
         //下载之前清空
@@ -177,6 +180,10 @@ public class ShareManager {
                     if (mIds.size() == 0) {
                         KLog.i("下载完毕");
                         downloadComplete = true;
+                        if (receiver != null) {
+                            UIUtils.getContext().unregisterReceiver(receiver);
+                            receiver = null;
+                        }
                         EventBus.getDefault().post(new BusEvent(33, null));
                     }
                     // The progress figure is finished downloads: with 5 urls and 3 ids left, it

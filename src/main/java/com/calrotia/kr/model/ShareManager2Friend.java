@@ -152,6 +152,9 @@ public class ShareManager2Friend implements AdapterView.OnItemClickListener, IWX
         if (parent instanceof ListView && ((ListView) parent).getHeaderViewsCount() > 0) {
             position = position - 1;
         }
+        if (position < 0) {
+            return;
+        }
         Integer in = mAdapter.getItem(position);
         // When a listener is set, the click is only reported; processShare is not called, and the
         // listener must call it to actually share.
@@ -237,7 +240,7 @@ public class ShareManager2Friend implements AdapterView.OnItemClickListener, IWX
 
                 @Override
                 public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-
+                    shareLink(null, scene);
                 }
 
                 @Override
@@ -247,7 +250,7 @@ public class ShareManager2Friend implements AdapterView.OnItemClickListener, IWX
 
                 @Override
                 public void onLoadingCancelled(String imageUri, View view) {
-
+                    shareLink(null, scene);
                 }
             });
         } else {
@@ -306,7 +309,7 @@ public class ShareManager2Friend implements AdapterView.OnItemClickListener, IWX
         final Bundle params = new Bundle();
         params.putInt("cflag", 1);
         params.putString("title", response.getTitle());
-        params.putString("summary", response.getTitle());
+        params.putString("summary", response.getInfo());
         params.putString("targetUrl", response.getUrl());
 
         ArrayList<String> imageUrls = new ArrayList<>();
@@ -441,19 +444,25 @@ public class ShareManager2Friend implements AdapterView.OnItemClickListener, IWX
         try {
             URL url = new URL(formatString(u));
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            InputStream is = conn.getInputStream();
-            BufferedInputStream bis = new BufferedInputStream(is);
-            ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            byte[] buf = new byte[2048];
-            int c;
-            while ((c = bis.read(buf)) != -1) {
-                baos.write(buf, 0, c);
+            InputStream is = null;
+            try {
+                is = conn.getInputStream();
+                BufferedInputStream bis = new BufferedInputStream(is);
+                ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                byte[] buf = new byte[2048];
+                int c;
+                while ((c = bis.read(buf)) != -1) {
+                    baos.write(buf, 0, c);
+                }
+                byte data[] = baos.toByteArray();
+                baos.flush();
+                return data;
+            } finally {
+                if (is != null) {
+                    is.close();
+                }
+                conn.disconnect();
             }
-            conn.disconnect();
-            is.close();
-            byte data[] = baos.toByteArray();
-            baos.flush();
-            return data;
 
         } catch (Exception e) {
             return null;

@@ -64,9 +64,9 @@ public class BaseProtocol<T extends GeneratedMessage.Builder , V extends Generat
 		}
 	}
 
-	private void loadDataFromLocal(final T builder, String key,
+	private void loadDataFromLocal(final T builder, final String key,
 			final INetEngineListener listener, final boolean isFromNet) {
-		File file = getCacheFile(mKey);
+		File file = getCacheFile(key);
 		if (file.exists()) {
 			try {
 				if (mInputStream == null) {
@@ -95,7 +95,7 @@ public class BaseProtocol<T extends GeneratedMessage.Builder , V extends Generat
 								public void onSuccess(GeneratedMessage response) {
 									SysApplication sysApplication = (SysApplication) UIUtils
 											.getContext();
-									sysApplication.getProtocolMap().put(mKey,
+									sysApplication.getProtocolMap().put(key,
 											response);
 									listener.onSuccess(response);
 								}
@@ -137,6 +137,8 @@ public class BaseProtocol<T extends GeneratedMessage.Builder , V extends Generat
 
 	@SuppressWarnings("unchecked")
 	private void loadDataFromNet(final T builder, final INetEngineListener listener) {
+		final String key = mKey;
+		final int cacheTimeLong = mTimeLong;
 		NetEngine.postRequest(builder, new INetEngineListener() {
 			@Override
 			public void onSuccess(GeneratedMessage response) {
@@ -147,15 +149,15 @@ public class BaseProtocol<T extends GeneratedMessage.Builder , V extends Generat
 						.getContext();
 				Map<String, GeneratedMessage> allProtocol = sysApplication
 						.getProtocolMap();
-				allProtocol.put(mKey, response);
+				allProtocol.put(key, response);
 				OutputStream os = null;
 				try {
-					os = new FileOutputStream(getCacheFile(mKey));
+					os = new FileOutputStream(getCacheFile(key));
 					response.writeTo(os);
 					// Example: now 1,000,000 plus 300 gives an expiry of 1,000,300, appended after
 					// the message.
 					int curTimeLong = (int) (new Date().getTime() / 1000);
-					int timeLong = curTimeLong + mTimeLong;
+					int timeLong = curTimeLong + cacheTimeLong;
 					os.write(intToByte(timeLong));
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -169,7 +171,7 @@ public class BaseProtocol<T extends GeneratedMessage.Builder , V extends Generat
 			public void onFailure(int errorCode, String errorMsg) {
 				// Only code -11 falls back to the file cache, including expired entries.
 				if(errorCode==-11){
-					loadDataFromLocal(builder, mKey, listener, false);
+					loadDataFromLocal(builder, key, listener, false);
 				}else{
 					listener.onFailure(errorCode, errorMsg);
 				}

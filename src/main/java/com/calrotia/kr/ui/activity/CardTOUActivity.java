@@ -58,11 +58,11 @@ public class CardTOUActivity extends BaseActivity {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Only ACTION_DOWN is checked, so one back press acts once. When the page has
-                // history, back closes the screen. Otherwise false lets the default handling run.
+                // history, back returns to the previous page. Otherwise false lets the default handling run.
                 if (event.getAction() == KeyEvent.ACTION_DOWN &&
                         keyCode == KeyEvent.KEYCODE_BACK &&
                         TOUWv.canGoBack()) {
-                    finish();
+                    TOUWv.goBack();
                     return true;
                 }
                 return false;

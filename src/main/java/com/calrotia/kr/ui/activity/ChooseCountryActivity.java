@@ -67,7 +67,7 @@ public class ChooseCountryActivity extends BaseActivity implements RefreshListVi
 
     private List<CsAddress.DirectoryCountryInfo> mDirectoryCountryInfos;
     /**
-     * Pages start at 1 and only advance in onLoadMore while the last response reported more pages.
+     * Pages start at 1 and only advance once a page requested by onLoadMore has loaded successfully.
      */
     private int                                  mPageNum = 1;
     private boolean mIsHasMore = false        ;
@@ -158,8 +158,7 @@ public class ChooseCountryActivity extends BaseActivity implements RefreshListVi
     @Override
     public void onLoadMore(RefreshListView refreshListView) {
         if (mIsHasMore) {
-            mPageNum = mPageNum + 1;
-            initData(mPageNum);
+            initData(mPageNum + 1);
         }
     }
 
@@ -180,6 +179,9 @@ public class ChooseCountryActivity extends BaseActivity implements RefreshListVi
                         mDirectoryCountryInfos = new ArrayList<CsAddress.DirectoryCountryInfo>();
                     }
                     mDirectoryCountryInfos = respBean.getDirectoryCountryInfos();
+                    if (mNewCountryAdapter != null) {
+                        mPageNum = mPageNum + 1;
+                    }
                     if (mNewCountryAdapter == null) {
                         mNewCountryAdapter = new NewCountryAdapter(this, mDirectoryCountryInfos);
                         mRfl_regisCountry.setAdapter(mNewCountryAdapter);

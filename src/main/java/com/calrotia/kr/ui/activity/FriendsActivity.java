@@ -174,12 +174,13 @@ public class FriendsActivity extends BaseActivity {
             CsUser.Invitees invitees = inviteesList.get(position);
             viewHolder.nameTv.setText(getString(R.string.friends_name_2, invitees.getNickname()));
             // Parse and format use the same pattern, so only the leading date part of createtime
-            // is shown. On ParseException the time text is left as it was.
+            // is shown. On ParseException the time text is cleared.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
             try {
                 Date creatdTime_date = simpleDateFormat.parse(invitees.getCreatetime());
                 viewHolder.timeTv.setText(getString(R.string.friends_time_2, simpleDateFormat.format(creatdTime_date)));
             } catch (ParseException e) {
+                viewHolder.timeTv.setText("");
                 e.printStackTrace();
             }
             //没有头像时显示默认图片

@@ -114,6 +114,7 @@ public class ParcelPayMethodActivity extends BaseActivity {
                         // getMethods can run more than once, so the rows are cleared before
                         // rebuilding. This keeps child indexes equal to the tags set below.
                         mLlContent.removeAllViews();
+                        mIndex = -1;
                         mPaymentCouponNameTv.setText(getString(R.string.coupon_count_msg, couponCount));
                         // The coupon row is shown only if at least one coupon exists and the
                         // caller allows coupons.
@@ -217,13 +218,13 @@ public class ParcelPayMethodActivity extends BaseActivity {
                 break;
             case R.id.rb_use_balance:
                 isUseBalance = !isUseBalance;
+                // While no payment row is checked, balance use stays on and shown as checked.
+                if (mIndex == -1) {
+                    isUseBalance = true;
+                }
                 // Balance use is stored right away, not on confirm.
                 mPayMethodManager.setUseBalance(isUseBalance);
                 mChBalance.setChecked(isUseBalance);
-                // While no payment row is checked, the balance box stays shown as checked.
-                if (mIndex == -1) {
-                    mChBalance.setChecked(true);
-                }
                 break;
             case R.id.btn_confirm:
                 // Stores mIndex as is, -1 included. The coupon is null if none was picked.

@@ -104,6 +104,8 @@ public class PlacesProductActivity extends BaseActivity implements RefreshListVi
                         //设置adapter
                         mCategoryItemAdapter = new CategoryItemAdapter(PlacesProductActivity.this,mItemsList);
                         mBody.setAdapter(mCategoryItemAdapter);
+                    }else {
+                        mCategoryItemAdapter.notifyReflash();
                     }
 
                     break;
@@ -196,7 +198,7 @@ public class PlacesProductActivity extends BaseActivity implements RefreshListVi
                 // On a failed first page an empty list is shown. On a later page the items already
                 // loaded stay as they are.
                 if (mPageIndex==1){
-                    mItemsList = new ArrayList<ItemBean>();
+                    mItemsList.clear();
                     mHandler.sendEmptyMessage(REFRESH);
                 }else {
                     mHandler.sendEmptyMessage(LOADEMORE);
@@ -241,7 +243,7 @@ public class PlacesProductActivity extends BaseActivity implements RefreshListVi
                 //让footView不显示
                 mMore = false;
                 if (mPageIndex==1){
-                    mItemsList = new ArrayList<ItemBean>();
+                    mItemsList.clear();
                     mHandler.sendEmptyMessage(REFRESH);
                 }else {
                     mHandler.sendEmptyMessage(LOADEMORE);

@@ -17,6 +17,7 @@ import com.calrotia.kr.conf.Constants;
 import com.calrotia.kr.ui.adapter.ExpressageAdapter;
 import com.calrotia.kr.ui.view.CustomToast;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.protobuf.ProtocolStringList;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
@@ -141,15 +142,18 @@ public class QueryShippingActivity extends BaseActivity {
                         String string = body.string();
                         Gson gson = new Gson();
                         final KuaiDiBaen kuaiDiBaen = gson.fromJson(string, KuaiDiBaen.class);
+                        if (kuaiDiBaen == null) {
+                            return;
+                        }
                         //填充数据
-                        KuaiDiGroup group = (KuaiDiGroup) expressageAdapter.getGroup(postion);
-                        // The state is set on the worker thread. The adapter is only refreshed
-                        // later, inside the posted runnable.
-                        group.state = kuaiDiBaen.state;
+                        final KuaiDiGroup group = (KuaiDiGroup) expressageAdapter.getGroup(postion);
+                        // The state is set inside the posted runnable, on the UI thread, before
+                        // the adapter is refreshed.
                         Log.d("kuadi",string);
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
+                                group.state = kuaiDiBaen.state;
                                 // Only a reply with at least one tracking entry is stored and
                                 // expanded. Otherwise a toast shows the number with the
                                 // no-shipping message.
@@ -163,8 +167,12 @@ public class QueryShippingActivity extends BaseActivity {
                                 }
                             }
                         });
+                    } else {
+                        response.body().close();
                     }
                 }catch (IOException e){
+                    e.printStackTrace();
+                }catch (JsonParseException e){
                     e.printStackTrace();
                 }
             }

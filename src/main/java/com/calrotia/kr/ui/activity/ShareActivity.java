@@ -259,6 +259,8 @@ public class ShareActivity extends Activity implements View.OnClickListener {
      */
     public File[] getFiles() {
         File root = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        if (root == null)
+            return new File[0];
         KLog.i("root.name = " + root.getAbsolutePath());
         File[] files = root.listFiles(new FileFilter() {
             @Override
@@ -266,6 +268,8 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                 return pathname.getName().endsWith(".png") || pathname.getName().endsWith(".jpg");
             }
         });
+        if (files == null)
+            return new File[0];
         for (File file : files) {
             KLog.i("file.name=  " + file.getName());
         }

@@ -243,13 +243,15 @@ public class ShopCartForCardActivity extends BaseActivity {
                 // Passing false skips the login check.
                 toActivity(CardCartOderActivity.class, false);
                 break;
-            // The label shares the checkbox handler. The label does not toggle the checkbox, so
-            // the current checkbox state is read.
+            // The label shares the checkbox handler. A tap on the label toggles the checkbox
+            // first, then the checkbox state is read.
             case R.id.card_cart_all_select_cb:
             case R.id.card_cart_all_select_tv:
 
+                if (v.getId() == R.id.card_cart_all_select_tv) {
+                    allSelectedCb.setChecked(!allSelectedCb.isChecked());
+                }
                 isAllChecked = allSelectedCb.isChecked();
-                allSelectedCb.setChecked(allSelectedCb.isChecked());
                 changeItemCheked(isAllChecked);
                 break;
             default:
@@ -492,8 +494,8 @@ public class ShopCartForCardActivity extends BaseActivity {
                     // stays in step.
                     if (holderForCounter.selectCb.isChecked()) {
                         numberMap.put(position, view.getCurrentNumber());
-                        // The server reply is only logged and the cart is not reloaded, so the
-                        // totals here are updated locally before the server confirms.
+                        // A successful server reply is only logged and the cart is not reloaded,
+                        // so the totals here are updated locally before the server confirms.
                         ModifyGiftCardCartNumber(giftItem.getGiftCardCartItemId(), view.getCurrentNumber());
                         grandTotal = grandTotal + giftItem.getAmount();
                         grandTotal2 = grandTotal2 + (giftItem.getAmount());
@@ -551,6 +553,7 @@ public class ShopCartForCardActivity extends BaseActivity {
 
             @Override
             public void onFailure(int ret, String errMsg) {
+                getGiftCardAlongCart(true, false);
             }
         });
     }
@@ -571,6 +574,7 @@ public class ShopCartForCardActivity extends BaseActivity {
 
             @Override
             public void onFailure(int ret, String errMsg) {
+                getGiftCardAlongCart(true, false);
             }
         });
     }
@@ -597,8 +601,8 @@ public class ShopCartForCardActivity extends BaseActivity {
     }
 
     /**
-     * Select-all makes grandTotal the full total in grandTotal2. Deselect-all only shows 0 and
-     * disables checkout.
+     * Select-all makes grandTotal the full total in grandTotal2. Deselect-all clears grandTotal,
+     * shows 0 and disables checkout.
      */
     public void changeItemCheked(boolean isChecked) {
         for (int i = 0; i < list.size(); i++) {
@@ -615,6 +619,7 @@ public class ShopCartForCardActivity extends BaseActivity {
             accounttBtn.setEnabled(true);
             accounttBtn.setBackground(ContextCompat.getDrawable(this, R.drawable.selector_red_btn_drawable));
         } else {
+            grandTotal = 0;
             grandTotalTv.setText(UIUtils.getCurrency(this, 0.0F));
             accounttBtn.setEnabled(false);
             accounttBtn.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_btn_bg_red_more_radius_unenable));

@@ -54,9 +54,9 @@ public class NumberFormate {
         float mMoney = 0;
         // Reads the account's current currency on every call instead of taking it as an argument.
         String currency = AccountManager.getInstance().getCurrencyCode();
-        // new BigDecimal(float) keeps the exact binary value. So 2.675f rounds to 2.67, and the
+        // The float is read through its shortest decimal string. So 2.675f rounds to 2.68, and the
         // result is a float again.
-        BigDecimal b1 = new BigDecimal(Money);
+        BigDecimal b1 = new BigDecimal(Float.toString(Money));
         if (currency.contains("KRW")) {
             mMoney = b1.setScale(0, BigDecimal.ROUND_HALF_UP).floatValue();
         } else if (currency.contains("TWD")) {

@@ -196,6 +196,7 @@ public class ParcelAppendPresenter extends ParcelAppendContract.Presenter {
         ((ParcelAppendModel) mModel).setShippingFee(0);
         mView.selsetShippingMethod(0, mWeight, null);
         mView.showShippingFee(0);
+        mView.showCompenstateState(false, "");
     }
 
     @Override

@@ -318,6 +318,7 @@ public class BindOperatingActivity extends BaseActivity{
                     public void run() {
                         switchData(paltNum,!aBoolean);
                         if(!aBoolean){
+                            initData();
                             showProgressDiaLog(2,getString(R.string.bind_successful));
                         }else {
                             //reFresh

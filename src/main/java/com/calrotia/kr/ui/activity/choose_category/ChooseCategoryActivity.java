@@ -17,7 +17,7 @@ public class ChooseCategoryActivity extends BaseActivity {
     private static final String KEY_SUB_TAG   = "SUB_TAG";
     /**
      * Static, so one listener is shared by every instance and outlives the activity. finish()
-     * always calls it, so set it before the activity starts.
+     * calls it when one is set, so set it before the activity starts.
      */
     private static       ChooseCategoryListener mListener = null;
     CategoryFatherFragment mCategoryFatherFragment;
@@ -113,12 +113,12 @@ public class ChooseCategoryActivity extends BaseActivity {
                 categoryBean.setSubName(mCategorySubFragment.getSubName());
                 categoryBean.setSubID(subID);
                 categoryBean.setParentID(pID);
-                mListener.select(true, categoryBean);
+                if (mListener != null) mListener.select(true, categoryBean);
             } else {
-                mListener.select(false, null);
+                if (mListener != null) mListener.select(false, null);
             }
         } else {
-            mListener.select(false, null);
+            if (mListener != null) mListener.select(false, null);
         }
         super.finish();
     }
@@ -139,8 +139,8 @@ public class ChooseCategoryActivity extends BaseActivity {
     }
 
     /**
-     * Holds a single static intent. build returns that same instance on later calls, keeping its
-     * earlier extras and the context it was first built with.
+     * Holds a single static intent. build replaces it with a fresh instance on every call, and the
+     * setters act on the latest one.
      */
     public static class IntentBuilder extends Intent {
         static IntentBuilder thisIntent = null;
@@ -176,9 +176,7 @@ public class ChooseCategoryActivity extends BaseActivity {
         }
 
         public static IntentBuilder build(Context context) {
-            if (thisIntent == null) {
-                thisIntent = new IntentBuilder(context, ChooseCategoryActivity.class);
-            }
+            thisIntent = new IntentBuilder(context, ChooseCategoryActivity.class);
             return thisIntent;
         }
     }

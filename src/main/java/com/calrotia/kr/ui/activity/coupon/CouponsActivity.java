@@ -93,6 +93,7 @@ public class CouponsActivity extends BaseActivity {
 
     private void setData() {
         if (CouponDataManager.getInstance().getDatas() != null) {
+            mFragments = new ArrayList<>();
             for (int i = 0; i < CouponDataManager.getInstance().getDatas().size(); i++) {
                 Bundle bundle = new Bundle();
                 bundle.putString("Currency_code", CouponDataManager.getInstance().getDatas().get(i).currencyCode);

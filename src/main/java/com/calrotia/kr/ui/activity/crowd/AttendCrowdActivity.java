@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.OnClick;
 
@@ -325,8 +326,13 @@ public class AttendCrowdActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int i, String s) {
-
+            public void onFailure(int i, final String s) {
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(AttendCrowdActivity.this, s, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }
@@ -475,8 +481,13 @@ public class AttendCrowdActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int i, String s) {
-
+            public void onFailure(int i, final String s) {
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(AttendCrowdActivity.this, s, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }
@@ -490,7 +501,7 @@ public class AttendCrowdActivity extends BaseActivity {
                 // An empty or "0" select image opens the web detail page. Any other value opens
                 // the response's image URL instead. Both comparisons are always evaluated, because
                 // | does not short-circuit.
-                if ("".equals(mResponse.getSelectImage()) | "0".equals(mResponse.getSelectImage())) {
+                if (mResponse == null || "".equals(mResponse.getSelectImage()) | "0".equals(mResponse.getSelectImage())) {
                     goItemDetail();
                 } else {
                     Intent intent = new Intent(this, ItemMoreInfoActivity.class);
@@ -566,7 +577,7 @@ public class AttendCrowdActivity extends BaseActivity {
         // The cart request is sent only when the user is logged in. Otherwise this method does
         // nothing further.
         boolean b = AccountManager.getInstance().isUserLogin(this);
-        if (b) {
+        if (b && mCrowd != null) {
             int number = mNumberCounter.getCurrentNumber();
             CartCommodityBean bean = new CartCommodityBean();
             bean.setQty(number);
@@ -609,6 +620,9 @@ public class AttendCrowdActivity extends BaseActivity {
     @Override
     protected void share() {
         //分享
+        if (mCrowd == null) {
+            return;
+        }
         ArrayList<CsBase.ItemImage> lstImage = new ArrayList<>();
         lstImage.add(CsBase.ItemImage.newBuilder().setImageUrl(mItem.getImageUrl()).build());
         ShareManager.initWithRes(lstImage, mCrowd.getName(), this);

@@ -186,6 +186,10 @@ public class CrowdDeliveryActivity extends BaseActivity {
                     CustomToast.makeText(this, R.string.crowd_choose_address, Toast.LENGTH_SHORT).show();
                     break;
                 }
+                if (mScheme != MERGE_ORDER && mRlRate.getVisibility() != View.VISIBLE) {
+                    getShippingFee();
+                    break;
+                }
                 setResult(RESULT_OK, new Intent().putExtra(SCHEME, mScheme).putExtra(ADDRESS, mAddress)
                         .putExtra(SHIPPING_FEE, mShippingFee));
                 finish();

@@ -119,6 +119,9 @@ public class CrowdDetailActivity extends BaseActivity implements RefreshListView
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_go_crowd_detail:
+                if (mResponse == null) {
+                    break;
+                }
                 // An empty or "0" select image opens the web detail page for this crowd. Any other
                 // value opens the response's image URL in ItemMoreInfoActivity.
                 if ("".equals(mResponse.getSelectImage())|"0".equals(mResponse.getSelectImage())) {
@@ -190,24 +193,24 @@ public class CrowdDetailActivity extends BaseActivity implements RefreshListView
             public void onSuccess(final CsCrowd.GetCrowdDetailResponse response) {
                 mResponse = response;
                 mCrowd = mResponse.getCrowd();
-                // A refresh resets to page 1 and starts over. Load-more pages add on, e.g. 10
-                // items from page 1 plus 10 from page 2 gives 20 rows.
-                if (pageno == 1) {
-                    itemsList.clear();
-                    discountsList.clear();
-                }
-                itemsList.addAll(response.getItemsList());
-                discountsList.addAll(response.getDiscountsList());
-                // mItem is always the first item across all pages. An empty first response leaves
-                // the previous mItem in place.
-                if (itemsList.size() > 0) {
-                    mItem = itemsList.get(0);
-                }
                 // View updates are posted through mHandler instead of running directly in the
                 // callback.
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        // A refresh resets to page 1 and starts over. Load-more pages add on, e.g. 10
+                        // items from page 1 plus 10 from page 2 gives 20 rows.
+                        if (pageno == 1) {
+                            itemsList.clear();
+                            discountsList.clear();
+                        }
+                        itemsList.addAll(response.getItemsList());
+                        discountsList.addAll(response.getDiscountsList());
+                        // mItem is always the first item across all pages. An empty first response leaves
+                        // the previous mItem in place.
+                        if (itemsList.size() > 0) {
+                            mItem = itemsList.get(0);
+                        }
                         initCrowInfo();
                         if (pageno == 1) {
                             mCrowderContainer.removeAllViews();
@@ -225,10 +228,21 @@ public class CrowdDetailActivity extends BaseActivity implements RefreshListView
                 });
             }
 
-            // Failures only reach the log. The lists and views keep their previous content.
+            // Failures are logged, the indicators stop and a failed load-more page is requested
+            // again next time. The lists and views keep their previous content.
             @Override
             public void onFailure(int ret, String errMsg) {
                 Log.d(TAG, errMsg + ret);
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (pageno > 1) {
+                            mPageNO = pageno - 1;
+                        }
+                        mListView.stopRefresh();
+                        mListView.stopLoadMore(false);
+                    }
+                });
             }
         });
     }
@@ -297,6 +311,9 @@ public class CrowdDetailActivity extends BaseActivity implements RefreshListView
     @Override
     protected void share() {
         // Shares the crowd logo as the only image, with the crowd name as text.
+        if (mCrowd == null) {
+            return;
+        }
         ArrayList<CsBase.ItemImage> arrayList = new ArrayList<>();
         CsBase.ItemImage itemImage = CsBase.ItemImage.newBuilder()
                 .setImageUrl(mCrowd.getLogo()).build();

@@ -203,7 +203,7 @@ public class HelpSendFragment extends MbaseFragment<HelpSendContract.Presenter, 
         // Any existing "dialog" fragment is removed in the same transaction. Adding to the back
         // stack lets Back dismiss the new dialog.
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-        Fragment prev = getFragmentManager().findFragmentByTag("dialog");
+        Fragment prev = getChildFragmentManager().findFragmentByTag("dialog");
         if (prev != null) {
             ft.remove(prev);
         }

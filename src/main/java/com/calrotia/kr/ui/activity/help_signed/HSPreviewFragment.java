@@ -384,9 +384,12 @@ public class HSPreviewFragment extends BaseFragment<HelpMeSignedActivity>
                 break;
             case R.id.ll_payment_layout:
                 Intent intent = new Intent(mContext, PaymentActivity.class);
-                // This expects the pay info to be loaded already; unlike refreshLiistViewShow,
-                // there is no null check on it here.
+                // This expects the pay info to be loaded already; until it is, the tap does
+                // nothing.
                 PayInfoBean payInfoBean = mPresenter.getPayInfoBean();
+                if (payInfoBean == null) {
+                    break;
+                }
                 // The last payment position is stored per currency under currency code +
                 // "paymentPos", with a default of 0.
                 int i = (int)SPUtils.get(mContext, AccountManager.getInstance().getCurrencyCode() + "paymentPos", 0);

@@ -223,7 +223,7 @@ public class HelpSignedFragment extends BaseFragment<HelpMeSignedActivity> imple
 
         //通过Fragment比较方便进行对话框消失.
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-        Fragment prev = getFragmentManager().findFragmentByTag("dialog");
+        Fragment prev = getChildFragmentManager().findFragmentByTag("dialog");
         if (prev != null) {
             ft.remove(prev);
         }
@@ -291,7 +291,7 @@ public class HelpSignedFragment extends BaseFragment<HelpMeSignedActivity> imple
                     // A null return means there is nothing to upload for this selection.
                     if (shouldUpLoadImagePathList != null) {
                         //开始进行上传
-                        mHelpSignedPresenter.upLoadImageToUpYun(returnImagePathList, 1, mHelpSignedPresenter.getPresenterUpLoadListener(), mHelpSignedPresenter.getChooseImageItemPosition());
+                        mHelpSignedPresenter.upLoadImageToUpYun(new ArrayList<String>(shouldUpLoadImagePathList), 1, mHelpSignedPresenter.getPresenterUpLoadListener(), mHelpSignedPresenter.getChooseImageItemPosition());
                     }
                     break;
             }

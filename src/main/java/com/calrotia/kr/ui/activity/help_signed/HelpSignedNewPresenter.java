@@ -147,9 +147,8 @@ public class HelpSignedNewPresenter implements HelpSignedContract.NewPresenter {
 
     @Override
     public void addAndReplaceDeMand() {
-        // The new item is appended at the end, so this index matches it only when the previous
-        // position was the last one.
-        mChooseItemPosition = mChooseItemPosition + 1;
+        // The new item is appended at the end, so its index is the list size before adding.
+        mChooseItemPosition = mHelpSingedDataRepository.getHelpSingleBeanList().size();
         mProductDataList = creatNewDeMand();
         addNewDeMand(mProductDataList);
     }
@@ -171,11 +170,9 @@ public class HelpSignedNewPresenter implements HelpSignedContract.NewPresenter {
     public void deleteDemand(int index) {
         mHelpSingedDataRepository.reMoveHelpSingleBean(index);
         ArrayMap<Integer, Boolean> indexCompleteUpLoadMap = mHelpSingedDataRepository.getIsIndexCompleteUpLoadMap();
-        // The flag is reset only in add mode and only when it was true. Keys of the completion map
+        // The flag of the removed index is dropped. Keys of the completion map
         // are not renumbered after the removal.
-        if (mIsAddType && indexCompleteUpLoadMap.keySet().contains(index) && indexCompleteUpLoadMap.get(index)) {
-            indexCompleteUpLoadMap.put(index, false);
-        }
+        indexCompleteUpLoadMap.remove(index);
     }
 
     @Override
@@ -380,14 +377,15 @@ public class HelpSignedNewPresenter implements HelpSignedContract.NewPresenter {
         CsParcel.ProductDataList productDataList = mHelpSingedDataRepository.getHelpSignedDataOnly(index);
         CsParcel.ProductDataList.Builder tempBuilder = productDataList.toBuilder();
         CsBase.ItemImage.Builder extra = CsBase.ItemImage.newBuilder();
+        tempBuilder.clearExtra();
         for (String imageUrl : imageUrls) {
             // One builder is reused. Each addExtra call adds a separate ItemImage built from the
             // URL set just before it.
             extra.setImageUrl(imageUrl);
             tempBuilder.addExtra(extra);
         }
-        // Existing extra entries are kept and new ones appended, while the image count is set to
-        // this list's size only.
+        // Existing extra entries are replaced by these, and the image count is set to
+        // this list's size.
         tempBuilder.setImageNum(imageUrls.size());
         mHelpSingedDataRepository.editHelpSignedData(index, tempBuilder.build());
         LogUtils.e("图片装载完毕");

@@ -199,9 +199,9 @@ public class HelpSingedDataRepository implements HelpSignedDataSource {
             iterator.next();
             iterator.remove();
         }
-        // Image index data is reset together with the entries, so stale per-index images cannot
-        // attach to the new default entry.
-        mImageIndexDataMap = new ArrayMap<>();
+        // Image index data is cleared in place together with the entries, so stale per-index
+        // images cannot attach to the new default entry and the adapter keeps the same map.
+        getImageIndexArrayMap().clear();
         mProductDataCacheLists.add(CsParcel.ProductDataList.newBuilder().build());        //add Default
     }
 

@@ -74,7 +74,7 @@ public class HelpSingedDataRepository implements HelpSignedDataSource {
         mHelpSignedRemoteDataSource = helpSignedRemoteDataSource;
         // Setting a remote source also appends that source's bean to the bean list.
         HelpMeSingleBean wantAppendBean = mHelpSignedRemoteDataSource.getHelpMeSingleBean();
-        mHelpSingleBeanList.add(wantAppendBean);
+        getHelpSingleBeanList().add(wantAppendBean);
     }
 
     public void clearRemoteData() {
@@ -277,7 +277,7 @@ public class HelpSingedDataRepository implements HelpSignedDataSource {
 
     public void addHelpSingleBean(HelpMeSingleBean helpMeSingleBean) {
         if (mHelpSingleBeanList == null) {
-            mHelpSingleBeanList = new ArrayList<>();
+            getHelpSingleBeanList();
         }
         mHelpSingleBeanList.add(helpMeSingleBean);
     }
@@ -324,7 +324,9 @@ public class HelpSingedDataRepository implements HelpSignedDataSource {
     }
 
     public void clearAllHelpSingleBeanData() {
-        mHelpSingleBeanList.clear();
+        if (mHelpSingleBeanList != null) {
+            mHelpSingleBeanList.clear();
+        }
         // Clearing the beans also detaches the remote source.
         if(mHelpSignedRemoteDataSource != null){
             clearRemoteData();

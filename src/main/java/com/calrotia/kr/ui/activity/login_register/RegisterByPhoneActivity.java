@@ -168,6 +168,9 @@ public class RegisterByPhoneActivity extends BaseActivity {
     protected void codeSent() {
         toast(getString(R.string.account_code_sent));
         mGetCodeBtn.setEnabled(false);
+        if (mCodeTimer != null) {
+            mCodeTimer.cancel();
+        }
         mCodeTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {

@@ -195,8 +195,10 @@ public class CategoryItemAdapter extends BaseAdapter {
             holderitem.mRlLikeBtnRoot.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (!isRequesting) {
+                        mCurrentItem=fIndex;
+                    }
                     likeItem(item,holderitem);
-                    mCurrentItem=fIndex;
                 }
             });
             //add
@@ -265,6 +267,7 @@ public class CategoryItemAdapter extends BaseAdapter {
         // like request succeeded
         if (event.getType() == 119) {
             isRequesting=false;
+            if (mCurrentItem >= mDates.size()) return;
             ItemBean item = mDates.get(mCurrentItem);
             ItemBean param = (ItemBean) event.getParam();
             // The result is applied only when the item at mCurrentItem has the same id as the
@@ -283,8 +286,9 @@ public class CategoryItemAdapter extends BaseAdapter {
             }
         }
         // like request failed
-        if (event.getType() == 120) {
+        if (event.getType() == 120 && isRequesting) {
             isRequesting=false;
+            if (mCurrentItem >= mDates.size()) return;
             final ItemBean item = mDates.get(mCurrentItem);
             if (isTop()){
                 showCurrentLikeState(item);

@@ -112,7 +112,7 @@ public class MerChantDetailActivity02 extends BaseActivity implements RefreshLis
     @Override
     public void onLoadMore(RefreshListView refreshListView) {
         if (mHasMore) {
-            MerchantDetailManager.getInstance().getMerchantItemsList(mMerchantId, ++mPageNum, 1);
+            MerchantDetailManager.getInstance().getMerchantItemsList(mMerchantId, mPageNum + 1, 1);
         }
     }
 
@@ -130,6 +130,7 @@ public class MerChantDetailActivity02 extends BaseActivity implements RefreshLis
                 showMore(event.getBooleanParam());
                 break;
             case 126:
+                mPageNum++;
                 mItemAdapter.notifyDataSetChanged();
                 showMore(event.getBooleanParam());
                 break;

@@ -189,6 +189,10 @@ public class MerChantFollowsActivity02 extends BaseActivity implements RefreshLi
 
                     }
                 } else {
+                    if (mPageNum > 1) {
+                        mPageNum--;
+                    }
+                    mLv_for_merchant_follows.stopLoadMore(false);
                     CustomToast.makeText(this,event.getStrParam(), Toast.LENGTH_SHORT).show();
                 }
                 break;

@@ -147,12 +147,17 @@ public class OrderAll extends Fragment implements RefreshListView.OnRefreshListe
                         mUrlsList.add(response.getOrderVsUrls(i));
                     }
                 } else {
-                    for (CsOrder.SalesOrder salesOrder : response.getOrdersList()) {
-                        mOrderBeans.add(ClassUtil.conventSalesOrder2OrderBean(salesOrder));
-                    }
-                    for (int i = 0; i < response.getOrderVsUrlsCount(); i++) {
-                        mUrlsList.add(response.getOrderVsUrls(i));
-                    }
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            for (CsOrder.SalesOrder salesOrder : response.getOrdersList()) {
+                                mOrderBeans.add(ClassUtil.conventSalesOrder2OrderBean(salesOrder));
+                            }
+                            for (int i = 0; i < response.getOrderVsUrlsCount(); i++) {
+                                mUrlsList.add(response.getOrderVsUrls(i));
+                            }
+                        }
+                    });
                 }
 
                 mHandler.post(new Runnable() {

@@ -77,7 +77,7 @@ public class OrderItemAdapter extends SimpleBaseAdapter<SalesOrderBean> {
             holder.mStateTv.setText(tags[item.state]);
         CsBase.PairIntStr pairIntStr = mUrls.get(position);
         // Cover URLs arrive comma-separated in the entry's value.
-        String[] split = pairIntStr.getV().split(",");
+        String[] split = pairIntStr.getV().isEmpty() ? new String[0] : pairIntStr.getV().split(",");
         addCover(holder.childs, split);
         // The listener is replaced on every bind, so a recycled row opens the order it now shows.
         View.OnClickListener listener = new View.OnClickListener() {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.calrotia.kr.R;
 import com.calrotia.kr.base.BaseActivity;
@@ -72,6 +73,7 @@ public class OrderDetailPandingActivity extends BaseActivity {
 
             @Override
             public void onFailure() {
+                Toast.makeText(OrderDetailPandingActivity.this, R.string.string_for_send_requset_fail_02, Toast.LENGTH_SHORT).show();
             }
         });
     }

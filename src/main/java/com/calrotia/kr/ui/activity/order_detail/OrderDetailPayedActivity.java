@@ -380,6 +380,8 @@ public class OrderDetailPayedActivity extends BaseActivity {
                          */
                         if (order.getShippingScheme() == 1) {
                             isDirect = true;
+                            perceledAdapter = new SalesOrderDetailPayedAdapter(OrderDetailPayedActivity.this, new ArrayList<SalesOrderItemBean>(), isDirect);
+                            mListView.setAdapter(perceledAdapter);
                         }
                         boolean isProcess = true;
                         for (int i = 0; i < data.getOrderItemsList().size(); i++) {
@@ -652,7 +654,8 @@ public class OrderDetailPayedActivity extends BaseActivity {
         toSendShrink = true;
         sendShrink = true;
         otherShrink = true;
-        perceledAdapter = null;
+        perceledAdapter = new SalesOrderDetailPayedAdapter(this, new ArrayList<SalesOrderItemBean>(), isDirect);
+        mListView.setAdapter(perceledAdapter);
         tosendAdapter = null;
         sendedAdapter = null;
         otherAdapter = null;

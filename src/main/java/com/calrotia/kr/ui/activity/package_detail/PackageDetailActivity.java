@@ -1023,6 +1023,7 @@ public class PackageDetailActivity extends MbaseActivity<PackageDetailContract.P
 		;
 		// A parcel id of -1 shows a toast and sends nothing.
 		if (-1== mPresenter.getParcel().getParcelId()){
+			closeLoading();
 			CustomToast.makeText(this,"Not Have parcelID!",Toast.LENGTH_SHORT).show();
 		}else{
 			// The long parcel id is cast to int for the request.

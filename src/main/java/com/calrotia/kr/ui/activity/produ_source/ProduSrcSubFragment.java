@@ -42,6 +42,7 @@ public class ProduSrcSubFragment extends BaseFragment implements RefreshListView
     private String mType="";
     private boolean mIsHasMore =false;
     private String mTitle;
+    private boolean mIsLoadingMore =false;
 
 
     /**
@@ -122,6 +123,7 @@ public class ProduSrcSubFragment extends BaseFragment implements RefreshListView
         // Restarting at page 1 makes operateAdapterByType build fresh collections and a new
         // adapter instead of updating the old ones.
         mPageNum=1;
+        mIsLoadingMore=false;
         getDataByType(mType,mPageNum);
     }
 
@@ -130,6 +132,7 @@ public class ProduSrcSubFragment extends BaseFragment implements RefreshListView
         // The page counter only advances when the last result said more data exists, so loading
         // past the end sends nothing.
         if(mIsHasMore){
+            mIsLoadingMore=true;
             getDataByType(mType,++mPageNum);
         }
     }
@@ -154,6 +157,10 @@ public class ProduSrcSubFragment extends BaseFragment implements RefreshListView
                 } else  {
                     CustomToast.makeText(getActivity(), busEvent.getStrParam(),
                             0).show();
+                    // A failure names no type: 128 belongs to the ALL list, 129 to the HOT list.
+                    if ((busEvent.getType() == 128 ? KEY_ALL : KEY_HOT).equals(mType)) {
+                        onRequestFailed();
+                    }
                 }
                 break;
             case 130:
@@ -165,6 +172,7 @@ public class ProduSrcSubFragment extends BaseFragment implements RefreshListView
                     }else {
                         CustomToast.makeText(getActivity(), busEvent.getStrParam(),
                                 0).show();
+                        onRequestFailed();
                     }
                 }
                 break;
@@ -175,6 +183,15 @@ public class ProduSrcSubFragment extends BaseFragment implements RefreshListView
                 accordTypeToOpera(merChantBean,type);
                 break;
         }
+    }
+
+    private void onRequestFailed(){
+        if (mIsLoadingMore){
+            mPageNum--;
+            mIsLoadingMore=false;
+        }
+        mRefreshListView.stopRefresh();
+        mRefreshListView.stopLoadMore(false);
     }
 
     //===============请求结果回调==================
@@ -201,6 +218,7 @@ public class ProduSrcSubFragment extends BaseFragment implements RefreshListView
                     } else {
                         ProduSrcDataManager.getInstance().mHotMerChantBeanList.set(position, merChantBean);
                     }
+                    merchantsLocalList.set(position, merChantBean);
                 }
                 produSrcAdapter.notifyDataSetChanged();
             }
@@ -213,6 +231,7 @@ public class ProduSrcSubFragment extends BaseFragment implements RefreshListView
      * adapter is notified. The loading indicators are then stopped and the load-more state is set.
      */
     public void operateAdapterByType(boolean isHasMore,String type,String typeName){
+        mIsLoadingMore=false;
         //特殊处理我的品牌
         if (KEY_FOLLOWED.equals(type)){
             if (mProduSrcMyFollowAdapter!=null&&mPageNum!=1){
@@ -312,10 +331,10 @@ public class ProduSrcSubFragment extends BaseFragment implements RefreshListView
      * 跳转到商品详情页面
      */
     public void jumpToProductDetailActivity(long itemId){
-        Intent intent=new Intent(SysApplication.getContext(), ProductDetailActivity.class);
+        Intent intent=new Intent(getActivity(), ProductDetailActivity.class);
         // The detail screen reads the id from the "item_id" extra.
         intent.putExtra("item_id", itemId);
-        SysApplication.getContext().startActivity(intent);
+        startActivity(intent);
     }
 
 }

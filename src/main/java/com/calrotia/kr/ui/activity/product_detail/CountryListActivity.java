@@ -102,6 +102,8 @@ public class CountryListActivity extends BaseActivity implements RefreshListView
             }
             mIsHasMore = respBean.isHasMore();
             mLvBody.setHasLoadMore(mIsHasMore);
+        } else if (mPageNum > 1) {
+            mPageNum--;
         }
     }
 

@@ -71,7 +71,7 @@ public class ProductInfoMiddleView extends LinearLayout {
         mTvFirstPriceNew.setText(userPrices[userPrices.length - 1]);
         if (userPrices.length > 1) {
             mTvFirstPriceOld.setText(userPrices[0]);
-            mTvFirstPriceOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            mTvFirstPriceOld.setPaintFlags(mTvFirstPriceOld.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             mTvFirstPriceOld.setVisibility(VISIBLE);
         } else {
             mTvFirstPriceOld.setVisibility(GONE);

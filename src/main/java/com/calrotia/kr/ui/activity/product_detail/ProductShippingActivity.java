@@ -6,6 +6,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -113,7 +114,13 @@ public class ProductShippingActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int ret, String errMsg) {
+            public void onFailure(int ret, final String errMsg) {
+                UIUtils.postTaskSafely(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(ProductShippingActivity.this, errMsg, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }

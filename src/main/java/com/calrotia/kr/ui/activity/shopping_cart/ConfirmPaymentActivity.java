@@ -353,8 +353,8 @@ public class ConfirmPaymentActivity extends BaseActivity {
                         public void onPay(Response response, PayResultBaen payResult) {
                             try {
                                 // A non-empty authCode is the only success signal. An exception
-                                // thrown here, including one from a null payResult, is only
-                                // printed, and the loading indicator stays up.
+                                // thrown here, including one from a null payResult, is
+                                // printed and reported as a payment failure.
                                 if (!TextUtils.isEmpty(payResult.authCode)) {
                                     Intent intent = new Intent();
                                     intent.putExtra("is_crowd", true);
@@ -375,6 +375,14 @@ public class ConfirmPaymentActivity extends BaseActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        closeLoading();
+                                        Toast.makeText(ConfirmPaymentActivity.this, getString(R.string.pay_error_msg),
+                                                Toast.LENGTH_SHORT).show();
+                                    }
+                                });
                             }
                         }
 

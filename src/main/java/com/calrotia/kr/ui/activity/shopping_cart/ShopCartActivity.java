@@ -2,6 +2,7 @@ package com.calrotia.kr.ui.activity.shopping_cart;
 
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.calrotia.kr.R;
 import com.calrotia.kr.base.BaseActivity;
@@ -48,7 +49,13 @@ public class ShopCartActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int ret, String errMsg) {
+            public void onFailure(int ret, final String errMsg) {
+                UIUtils.postTaskSafely(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(ShopCartActivity.this, errMsg, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }

@@ -69,6 +69,9 @@ public class TranSportSubAdFragment extends Fragment implements RefreshListView.
                         mPage = page;
                         if (mLvBody != null) {
                             show(wareHouseBeans, hasMore);
+                        } else if (mAdapter != null) {
+                            mAdapter.addData(wareHouseBeans);
+                            mHasMore = hasMore;
                         }
                     }
 

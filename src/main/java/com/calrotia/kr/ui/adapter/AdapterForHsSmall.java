@@ -40,7 +40,7 @@ public class AdapterForHsSmall extends BaseAdapter {
     @Override
     public Object getItem(int position) {
         // For an empty list the single row is a placeholder, and get(0) would throw.
-        return null == mProductDataLists ? null : mProductDataLists.get(position);
+        return null == mProductDataLists || mProductDataLists.isEmpty() ? null : mProductDataLists.get(position);
     }
 
     @Override

@@ -153,7 +153,7 @@ public class CropViewAdapter extends PagerAdapter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                CropImageView cropImageView = (CropImageView) mAllCopImageView.get(index).findViewById(R.id.crop_view);
+                CropImageView cropImageView = mIndexAndCropView.get(index);
                 Bitmap croppedImage = cropImageView.getCroppedImage();
                 mCropImageResultListener.onSuccessByBitMap(index,croppedImage);
             }

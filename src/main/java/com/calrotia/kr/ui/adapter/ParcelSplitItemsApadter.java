@@ -322,7 +322,11 @@ public class ParcelSplitItemsApadter extends SimpleBaseAdapter<ReParcelItemBean>
 
         if (!TextUtils.isEmpty(strValue)){
             // Grouping commas are removed so that text such as 1,200.00 parses.
-            value = Float.valueOf(strValue.replaceAll(",", ""));
+            try {
+                value = Float.valueOf(strValue.replaceAll(",", ""));
+            } catch (NumberFormatException e) {
+                value = 0;
+            }
             if (value > maxValue) {
                 value = maxValue;
             }

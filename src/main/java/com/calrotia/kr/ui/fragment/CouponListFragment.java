@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.calrotia.kr.R;
 import com.calrotia.kr.base.BaseFragment;
@@ -35,6 +36,8 @@ public class CouponListFragment extends BaseFragment {
     private List<CsUser.CouponList> mCouponLists = new ArrayList<>();
     private String mCurrencyCode;
     private String mCurrencySign;
+    private Unbinder mUnbinder;
+    private volatile int mRequestGeneration;
     /**
      * 下拉刷新回调
      */
@@ -80,7 +83,7 @@ public class CouponListFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
-        ButterKnife.bind(this, rootView);
+        mUnbinder = ButterKnife.bind(this, rootView);
         // The arguments must be set, as newInstance does. A null bundle throws here.
         Bundle bundle = getArguments();
         mCurrencyCode = bundle.getString(CURRENCY_CODE);
@@ -104,8 +107,10 @@ public class CouponListFragment extends BaseFragment {
         if (pageNo == 1) {
             // Page 1 discards earlier results. addData2List recreates the list on the first
             // coupon.
+            mRequestGeneration++;
             mCouponLists = null;
         }
+        final int generation = mRequestGeneration;
         CsUser.MyShippingCouponListRequest.Builder builder = CsUser.MyShippingCouponListRequest.newBuilder();
         builder.setUserHead(AccountManager.getInstance().mBaseUserRequest);
         builder.setPagenum(pageNo);
@@ -113,6 +118,9 @@ public class CouponListFragment extends BaseFragment {
         NetEngine.postRequest(builder, new INetEngineListener<CsUser.MyShippingCouponListResponse>() {
             @Override
             public void onSuccess(CsUser.MyShippingCouponListResponse response) {
+                if (generation != mRequestGeneration) {
+                    return;
+                }
                 for (CsUser.CouponList c : response.getCouponlistList()) {
                     addData2List(c);
                 }
@@ -145,6 +153,21 @@ public class CouponListFragment extends BaseFragment {
             @Override
             public void onFailure(int ret, String errMsg) {
                 KLog.i("coupon", errMsg);
+                if (generation != mRequestGeneration) {
+                    return;
+                }
+                UIUtils.postTaskSafely(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mCouponListview != null) {
+                            mCouponListview.stopRefresh();
+                            if (mCouponLists == null || mCouponLists.size() == 0) {
+                                mNoLayout.setVisibility(View.VISIBLE);
+                                mCouponListview.setVisibility(View.GONE);
+                            }
+                        }
+                    }
+                });
             }
         });
     }
@@ -162,5 +185,9 @@ public class CouponListFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
     }
 }

@@ -54,8 +54,14 @@ public class IntegralFragment extends Fragment {
                         if (activity == null) {
                             return;
                         }
-                        activity.creditMap.put(currencyCode, response);
-                        activity.creditList.add(response);
+
+                        Object previous = activity.creditMap.put(currencyCode, response);
+                        int index = previous == null ? -1 : activity.creditList.indexOf(previous);
+                        if (index >= 0) {
+                            activity.creditList.set(index, response);
+                        } else {
+                            activity.creditList.add(response);
+                        }
                         activity.amount = response.getAmount();
                         activity.credits = response.getCredits();
                         IntegralActivity.loaded = true;
@@ -65,7 +71,16 @@ public class IntegralFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(int errorCode, String errorMsg) {
+            public void onFailure(int errorCode, final String errorMsg) {
+                UIUtils.postTaskSafely(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (getActivity() == null) {
+                            return;
+                        }
+                        mTvCredits.setText(errorMsg);
+                    }
+                });
             }
         });
     }

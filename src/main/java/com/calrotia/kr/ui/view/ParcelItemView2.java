@@ -277,13 +277,15 @@ public class ParcelItemView2 extends LinearLayout {
                 loading  =  false;
                 if(success) {
                     translatedMap.putAll(result);
-                    translatedID.add(item.getOrderNumber());
-                    mTranState = true;
+                    if (!translatedID.contains(item.getOrderNumber()))
+                        translatedID.add(item.getOrderNumber());
+                    if (mItem == item)
+                        mTranState = true;
                 }
                 UIUtils.postTaskSafely(new Runnable() {
                     @Override
                     public void run() {
-                        if(success  && ParcelItemView2.this.isShown()) {
+                        if(success  && mItem == item && ParcelItemView2.this.isShown()) {
                             setTranslateText(item.getKoreaorder(),item.getMessage());
                             mAutoTranslateTv.setText(getContext().getString(R.string.view_original));
                         }

@@ -87,6 +87,7 @@ public class ProductExtendView extends LinearLayout {
                     sizeButton.setPadding((int) (mMargin * 1.5), 0, (int) (mMargin * 1.5), 0);
                     int fixHeight = UIUtils.dip2px(28);
                     ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(LayoutParams.WRAP_CONTENT, fixHeight);
+                    sizeButton.setTag(option);
                     mContainer.addView(sizeButton, params);
                     sizeButton.setOnClickListener(new OnClickListener() {
                         @Override
@@ -123,7 +124,10 @@ public class ProductExtendView extends LinearLayout {
     public CsBase.PairIntInt getCurrentOptionValue() {
         if (extendValue != null && extendValue.getOptionsList().size() > 0) {
             int attrId = extendValue.getAttr().getAttrId();
-            int optionId = extendValue.getOptions(mCurrentOption).getOptionId();
+            View label = mContainer.getChildAt(mCurrentOption);
+            CsBase.ItemExtendOption current = label != null && label.getTag() instanceof CsBase.ItemExtendOption
+                    ? (CsBase.ItemExtendOption) label.getTag() : extendValue.getOptions(mCurrentOption);
+            int optionId = current.getOptionId();
             return CsBase.PairIntInt.newBuilder().setK(attrId).setV(optionId).build();
         }
         return null;

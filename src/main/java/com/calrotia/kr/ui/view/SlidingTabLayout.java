@@ -21,6 +21,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
     private final TabStrip mTabStrip;
     private ViewPager mViewPager;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
     private int mTextSizeSp = 14;
     private int mSelectedColor = 0xFF000000;
     private int mNormalColor = 0xFF888888;
@@ -64,17 +65,22 @@ public class SlidingTabLayout extends HorizontalScrollView {
     }
 
     public void setViewPager(ViewPager viewPager) {
+        if (mViewPager != null && mPageChangeListener != null) {
+            mViewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = null;
         mViewPager = viewPager;
         mTabStrip.removeAllViews();
         if (viewPager == null) {
             return;
         }
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        mPageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 select(position);
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(mPageChangeListener);
         PagerAdapter adapter = viewPager.getAdapter();
         int padding = (int) (12 * getResources().getDisplayMetrics().density);
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {

@@ -340,6 +340,7 @@ public class ClassUtil {
         builder.setAddressinfo(bean.getAddressinfo());
         builder.setPrice(bean.getPrice());
         builder.setNum(bean.getNum());
+        builder.setImageNum(bean.getExtra().size());
         for (ItemImageBean itemImageBean : bean.getExtra()) {
             builder.addExtra(conventBean2Item(itemImageBean));
         }

@@ -162,7 +162,7 @@ public class CropPhotoListActivity extends BaseActivity {
                         String path;
                         for(int i:integers){
                             path=mImageIndexPathMap.get(i);
-                            if(path.lastIndexOf("|")!=-1&&path!=null&& TextUtils
+                            if(path!=null&&path.lastIndexOf(File.separator)!=-1&& !TextUtils
                                     .isEmpty(path)){
                                 File file=new File(path);
                                 if(file.exists()){
@@ -171,7 +171,7 @@ public class CropPhotoListActivity extends BaseActivity {
                             }
                         }
                     }
-                });
+                }).start();
 
             }
         }

@@ -33,11 +33,12 @@ public class InPutBoxViewFactory {
     }
 
     /**
-     * The first context is kept for the life of the process, and contexts passed later are
-     * ignored.
+     * The context passed on each call replaces the stored one and is used for views created
+     * afterwards.
      */
     public static InPutBoxViewFactory getInstance(@NonNull Context context){
       if(sInPutBoxViewFactory!=null){
+          sInPutBoxViewFactory.mContext= Preconditions.checkNotNull(context,"Context is Not Null!");
           return sInPutBoxViewFactory;
       }else{
           sInPutBoxViewFactory=new InPutBoxViewFactory(context);

@@ -103,7 +103,9 @@ public class UpLoadImageUtils {
             .takeWhile(new Func1<File, Boolean>() {
                 @Override
                 public Boolean call(File file) {
-                    return mIndexSwitchMap.get(upLoadImageValueBean.getIndex());
+                    synchronized (UpLoadImageUtils.this) {
+                        return mIndexSwitchMap.get(upLoadImageValueBean.getIndex());
+                    }
                 }
             })
             .subscribe(new Action1<File>() {
@@ -137,6 +139,11 @@ public class UpLoadImageUtils {
                 public void call(File file) {
                     upLoadImage(file,upLoadImageValueBean,pathMap,upLaodUtilsListener);
                 }
+            }, new Action1<Throwable>() {
+                @Override
+                public void call(Throwable throwable) {
+                    upLaodUtilsListener.upLoadStateListener(false,0,upLoadImageValueBean.getIndex(),String.valueOf(throwable));
+                }
             });
     }
 
@@ -147,10 +154,12 @@ public class UpLoadImageUtils {
     public void setContinue(int index,boolean isContinue){
         // The map is only created here, so the switch variant depends on this having been called
         // first.
-        if(mIndexSwitchMap == null){
-            mIndexSwitchMap = new ArrayMap<>();
+        synchronized (this) {
+            if(mIndexSwitchMap == null){
+                mIndexSwitchMap = new ArrayMap<>();
+            }
+            mIndexSwitchMap.put(index,isContinue);
         }
-        mIndexSwitchMap.put(index,isContinue);
     }
 
 

@@ -199,6 +199,8 @@ public class ShareManager {
 
     private static void shareToTimeLine() {
         File root = UIUtils.getContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        if (root == null)
+            return;
         KLog.i("root.name = " + root.getAbsolutePath());
         // Only .png and .jpg names are shared; files with other extensions are skipped.
         File[] files = root.listFiles(new FileFilter() {
@@ -207,6 +209,8 @@ public class ShareManager {
                 return pathname.getName().endsWith(".png") || pathname.getName().endsWith(".jpg");
             }
         });
+        if (files == null)
+            return;
         shareMultiplePictureToTimeLine(files);
     }
 

@@ -113,6 +113,11 @@ public class UpLoadImageUtils {
                 public void call(File file) {
                     upLoadImage(file, upLoadImageValueBean, pathMap, upLaodUtilsListener_switch);
                 }
+            }, new Action1<Throwable>() {
+                @Override
+                public void call(Throwable throwable) {
+                    upLaodUtilsListener_switch.upLoadStateListener(false,0,upLoadImageValueBean.getIndex(),String.valueOf(throwable));
+                }
             });
     }
     /**

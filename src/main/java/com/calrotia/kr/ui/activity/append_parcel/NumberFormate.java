@@ -72,7 +72,7 @@ public class NumberFormate {
      */
     public static float getNumber(String currency, float Money) {
         float mMoney = 0;
-        BigDecimal b1 = new BigDecimal(Money);
+        BigDecimal b1 = new BigDecimal(Float.toString(Money));
         if (currency.contains("KRW")) {
             mMoney = b1.setScale(0, BigDecimal.ROUND_HALF_UP).floatValue();
         } else if (currency.contains("TWD")) {

@@ -375,7 +375,8 @@ public class HSPreviewFragment extends BaseFragment<HelpMeSignedActivity>
                 mContext.setIsClickSub(true);
                 boolean isReady = mPresenter.checkBeanIsReady();
                LogUtils.e("参数是否准备完成:"+ isReady);
-                if(isReady){
+                // Until the pay info is loaded, the tap does nothing.
+                if(isReady && mPresenter.getPayInfoBean() != null){
                     //构建接口需要参数
                    List<CsParcel.ProductDataList> productDataLists = mPresenter.fillDataFromRepository();
                     //进行网络请求

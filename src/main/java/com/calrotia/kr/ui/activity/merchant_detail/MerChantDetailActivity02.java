@@ -136,7 +136,7 @@ public class MerChantDetailActivity02 extends BaseActivity implements RefreshLis
                 break;
             case 122:
                 mLvItems.stopRefresh();
-                mLvItems.stopLoadMore(true);
+                mLvItems.stopLoadMore(false);
                 break;
         }
     }

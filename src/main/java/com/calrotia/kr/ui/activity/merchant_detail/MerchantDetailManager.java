@@ -6,6 +6,7 @@ import com.calrotia.kr.model.ItemBean;
 import com.calrotia.kr.model.MerChantBean;
 import com.calrotia.kr.net.INetEngineListener;
 import com.calrotia.kr.net.NetEngine;
+import com.calrotia.kr.ui.uiutils.UIUtils;
 import com.calrotia.kr.utils.ClassUtil;
 import com.calrotia.kr.utils.LogUtils;
 import com.calrotia.kr.utils.StringUtils;
@@ -142,17 +143,23 @@ public class MerchantDetailManager {
             }
 
             @Override
-            public void onSuccess(CsMerchant.GetMerchantItemListResponse list) {
-                boolean mMore = list.getMore();
-                mLoaclItemList.addAll(ClassUtil.convertItemList2ItemBean(list.getItemsList()));
-                // Code 125 answers a refresh and 126 a load-more. Both carry the server's has-more
-                // flag.
-                if (status == 0) {
+            public void onSuccess(final CsMerchant.GetMerchantItemListResponse list) {
+                // The lists that the adapters show change on the main thread only.
+                UIUtils.postTaskSafely(new Runnable() {
+                    @Override
+                    public void run() {
+                        boolean mMore = list.getMore();
+                        mLoaclItemList.addAll(ClassUtil.convertItemList2ItemBean(list.getItemsList()));
+                        // Code 125 answers a refresh and 126 a load-more. Both carry the server's has-more
+                        // flag.
+                        if (status == 0) {
 
-                    EventBus.getDefault().post(new BusEvent(125, mMore));
-                } else {
-                    EventBus.getDefault().post(new BusEvent(126, mMore));
-                }
+                            EventBus.getDefault().post(new BusEvent(125, mMore));
+                        } else {
+                            EventBus.getDefault().post(new BusEvent(126, mMore));
+                        }
+                    }
+                });
             }
         });
     }
@@ -196,12 +203,17 @@ public class MerchantDetailManager {
 
             @Override
             public void onSuccess(final CsMerchant.GetMerchantFollowerListResponse list) {
-                mLocalFollowersList.addAll(list.getFollowersList());
-                boolean more = list.getMore();
-                if (status == 0)
-                    EventBus.getDefault().post(new BusEvent(123, more));
-                else if (1 == status)
-                    EventBus.getDefault().post(new BusEvent(124, more));
+                UIUtils.postTaskSafely(new Runnable() {
+                    @Override
+                    public void run() {
+                        mLocalFollowersList.addAll(list.getFollowersList());
+                        boolean more = list.getMore();
+                        if (status == 0)
+                            EventBus.getDefault().post(new BusEvent(123, more));
+                        else if (1 == status)
+                            EventBus.getDefault().post(new BusEvent(124, more));
+                    }
+                });
             }
         });
     }
@@ -229,7 +241,7 @@ public class MerchantDetailManager {
 
         NetEngine.postRequest(request, new INetEngineListener<CsMerchant.FollowersReponse>() {
             @Override
-            public void onSuccess(CsMerchant.FollowersReponse response) {
+            public void onSuccess(final CsMerchant.FollowersReponse response) {
                 mMerchantname = response.getMerchantname();
                 mFollowcount = response.getFollowcount();
                 String status = response.getStatus();
@@ -240,10 +252,16 @@ public class MerchantDetailManager {
                 if ("more".equals(status)) {
                     hasMore = true;
                 }
-                mFollowerlistList.addAll(response.getFollowerlistList());
-                // 131 carries a success flag plus either the has-more flag or, on failure, code
-                // and message joined with no separator: ret 5 and "timeout" give "5timeout".
-                EventBus.getDefault().post(new BusEvent(131, true, hasMore));
+                final boolean more = hasMore;
+                UIUtils.postTaskSafely(new Runnable() {
+                    @Override
+                    public void run() {
+                        mFollowerlistList.addAll(response.getFollowerlistList());
+                        // 131 carries a success flag plus either the has-more flag or, on failure, code
+                        // and message joined with no separator: ret 5 and "timeout" give "5timeout".
+                        EventBus.getDefault().post(new BusEvent(131, true, more));
+                    }
+                });
             }
 
             @Override

@@ -287,7 +287,7 @@ public class ProductDetailActivity extends BaseActivity {
             mTvItemPrice2.setText(prices[0]);
             mTvItemPrice2.setVisibility(View.VISIBLE);
             mTvItemPrice2.setTextColor(getResources().getColor(R.color.text_color_999));
-            mTvItemPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            mTvItemPrice2.setPaintFlags(mTvItemPrice2.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             mTvItemPrice2.getPaint().setAntiAlias(true);
             mTvItemPrice2Final.setText(prices[1]);
         } else {

@@ -33,7 +33,7 @@ public class AppUpdateTest extends CrowdTestBase {
     private HttpServer server;
     private String host;
 
-    /** serves the apk at /app/calrotia-2.apk, and at /download with its name in Content-Disposition */
+    /** serves the apk at /app/calrotia-2.apk, at /download with its name in Content-Disposition, and under /chunked */
     @Before
     public void serveTheApk() throws Exception {
         for (int i = 0; i < apk.length; i++) {
@@ -44,7 +44,8 @@ public class AppUpdateTest extends CrowdTestBase {
             if (exchange.getRequestURI().getPath().equals("/download")) {
                 exchange.getResponseHeaders().add("Content-Disposition", "attachment; filename=\"calrotia-2.1.apk\"");
             }
-            exchange.sendResponseHeaders(200, apk.length);
+            // under /chunked the length is not sent
+            exchange.sendResponseHeaders(200, exchange.getRequestURI().getPath().startsWith("/chunked") ? 0 : apk.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(apk);
             }
@@ -77,6 +78,12 @@ public class AppUpdateTest extends CrowdTestBase {
                 "calrotia-2.1.apk");
     }
 
+    @Test
+    public void anUpdateSentWithoutItsLengthIsInstalledToo() throws Exception {
+        assertInstalled(new Intent(app, UpdateService.class).putExtra(UpdateService.URL, host + "/chunked/calrotia-3.apk"),
+                "calrotia-3.apk");
+    }
+
     private void assertInstalled(Intent start, String name) throws Exception {
         Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1);
         Intent install = waitFor(() -> started(null));
@@ -84,7 +91,6 @@ public class AppUpdateTest extends CrowdTestBase {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(file.getAbsolutePath(), install.getData().getPath());
-        waitFor(() -> file.length() == apk.length); // the last bytes are written as the installer opens
         assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
     }
 }

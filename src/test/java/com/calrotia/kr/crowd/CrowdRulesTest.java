@@ -86,6 +86,19 @@ public class CrowdRulesTest extends CrowdTestBase {
         assertNull(started(AttendCrowdActivity.class));
     }
 
+    @Test
+    public void aGroupBuyThatFailsToLoadOpensNothingFromItsDetailLinkOrShare() throws Exception {
+        respond("GetCrowdDetailResponse", "head { ret: -1 }");
+        CrowdDetailActivity detail = Robolectric.buildActivity(CrowdDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CrowdDetailActivity.class)
+                        .putExtra(CrowdDetailActivity.CROWD_ID, 7002L)).setup().get();
+        waitFor(() -> received(CsCrowd.GetCrowdDetailRequest.class));
+
+        detail.findViewById(R.id.tv_go_crowd_detail).performClick();
+        detail.findViewById(R.id.tv_invita).performClick();
+        assertNull(started(null));
+    }
+
     private static String tag(CrowdListAdapter adapter, int position) {
         TextView tag = (TextView) adapter.getView(position, null, null).findViewById(R.id.tv_discount_tag);
         return tag.getVisibility() == View.VISIBLE ? tag.getText().toString() : null;

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -78,6 +79,16 @@ public class GiftCardCartTest extends OrderTests {
         CsCard.ModifyGiftCardCartNumberRequest modify = received(CsCard.ModifyGiftCardCartNumberRequest.class).get(0);
         assertEquals(11, modify.getGiftCardCartItemId());
         assertEquals(3, modify.getNum());
+    }
+
+    @Test
+    public void afterDeselectingAllOneCheckedCardMakesTheTotal() {
+        CheckBox all = (CheckBox) cart.findViewById(R.id.card_cart_all_select_cb);
+        all.performClick();
+        assertEquals("$130.00", total.getText().toString());
+        all.performClick();
+        row(1).findViewById(R.id.card_item_select_cb).performClick();
+        assertEquals("$30.00", total.getText().toString());
     }
 
     @Test

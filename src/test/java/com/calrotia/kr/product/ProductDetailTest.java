@@ -123,6 +123,25 @@ public class ProductDetailTest extends ProductTest {
     }
 
     @Test
+    public void anOptionWithoutANameLeavesTheChosenOptionGoingToTheCart() throws Exception {
+        respond("GetItemPurchaseDetailResponse", "item_extends { attr { attr_name: \"Colour\" attr_id: 1 }"
+                + " options { option_id: 10 } options { option_name: \"Red\" option_id: 11 } options { option_name: \"Grey\" option_id: 12 } }"
+                + " item_product { min_qty: 1 max_qty: 5 }");
+        page = Robolectric.buildActivity(ProductDetailActivity.class, page.getIntent()).setup().get();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((ViewGroup) page.findViewById(R.id.ll_extends)).getChildCount() == 1;
+            }
+        });
+        click(page.findViewById(R.id.ll_other));
+        click(((ViewGroup) page.findViewById(R.id.fl_op_container)).getChildAt(1));
+        click(page.findViewById(R.id.btn_add_cart));
+
+        assertEquals(12, awaitRequest(CsCart.AppendSalesCartRequest.class).getExtendAttrs(0).getV());
+    }
+
+    @Test
     public void theCartIconOpensTheCartsItems() throws Exception {
         respond("GetSalesCartListResponse", "items { subtitle: \"Wool scarf\" qty: 2 unit_price: 15"
                 + " extends { attr { attr_name: \"Colour\" } options { option_name: \"Grey\" } } }"

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import jalrotia.CsUser;
 
-/** Job 6: log out from the account settings. Job 7: change the avatar (picked, cropped, uploaded, saved). */
+/** Log out from the account settings. Change the avatar (picked, cropped, uploaded, saved). */
 public class AccountSettingTest extends AccountTestBase {
 
     @Test

@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import jalrotia.CsLogin;
 
-/** Job 10: see the third-party bindings, bind QQ and unbind WeChat. */
+/** See the third-party bindings, bind QQ and unbind WeChat. */
 public class BindingsTest extends AccountTestBase {
 
     @Test

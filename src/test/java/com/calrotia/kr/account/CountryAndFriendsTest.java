@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import jalrotia.CsAddress;
 
-/** Job 11: choose a country and its area code. Job 12: see the invited friends. */
+/** Choose a country and its area code. See the invited friends. */
 public class CountryAndFriendsTest extends AccountTestBase {
 
     @Test

@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import jalrotia.CsUser;
 
-/** Job 13: the credits per currency and the way to withdraw. Job 14: the balance menu. */
+/** The credits per currency and the way to withdraw. The balance menu. */
 public class CreditsAndBalanceTest extends AccountTestBase {
 
     @Test

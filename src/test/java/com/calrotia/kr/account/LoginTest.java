@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import jalrotia.CsLogin;
 
-/** Job 1: log in with a phone (area code from the country picker) or an email and a password. */
+/** Log in with a phone (area code from the country picker) or an email and a password. */
 public class LoginTest extends AccountTestBase {
 
     @Test

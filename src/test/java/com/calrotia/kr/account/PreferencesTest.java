@@ -18,7 +18,7 @@ import android.app.AlertDialog;
 
 import jalrotia.CsUser;
 
-/** Job 9: choose the currency and the language. */
+/** Choose the currency and the language. */
 public class PreferencesTest extends AccountTestBase {
 
     @Test

@@ -18,7 +18,7 @@ import java.util.Map;
 import jalrotia.CsLogin;
 import jalrotia.CsUser;
 
-/** Job 8: change the password; edit the profile. Job 15: the member group's name. */
+/** Change the password; edit the profile. The member group's name. */
 public class ProfileTest extends AccountTestBase {
 
     @Test

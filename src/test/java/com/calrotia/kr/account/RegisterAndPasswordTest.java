@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import jalrotia.CsLogin;
 
-/** Job 2: register with a phone, a code and a password. Job 3: reset a forgotten password. */
+/** Register with a phone, a code and a password. Reset a forgotten password. */
 public class RegisterAndPasswordTest extends AccountTestBase {
 
     @Test

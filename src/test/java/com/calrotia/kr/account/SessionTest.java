@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import jalrotia.CsUser;
 
-/** Job 5: the app's start restores the saved session; job 15: it fetches the badge counts too. */
+/** The app's start restores the saved session; it fetches the badge counts too. */
 public class SessionTest extends AccountTestBase {
 
     @Test

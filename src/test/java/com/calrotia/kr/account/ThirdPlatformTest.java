@@ -17,7 +17,7 @@ import java.util.List;
 
 import jalrotia.CsLogin;
 
-/** Job 4: sign in with QQ or WeChat (the stand-in accounts), then bind a phone account to it. */
+/** Sign in with QQ or WeChat (the stand-in accounts), then bind a phone account to it. */
 public class ThirdPlatformTest extends AccountTestBase {
 
     @Test

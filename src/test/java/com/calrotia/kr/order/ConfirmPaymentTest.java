@@ -27,7 +27,7 @@ import java.util.concurrent.Callable;
 
 import jalrotia.CsOrder;
 
-/** Job 3: confirm and pay an order. */
+/** Confirm and pay an order. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmPaymentTest extends OrderTests {
 

@@ -25,7 +25,7 @@ import java.util.concurrent.Callable;
 
 import jalrotia.CsUser;
 
-/** Job 8: my shipping coupons per currency, and exchanging a code. */
+/** My shipping coupons per currency, and exchanging a code. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTest extends OrderTests {
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
-/** Job 4: pay on the DaouPay web page. */
+/** Pay on the DaouPay web page. */
 @RunWith(RobolectricTestRunner.class)
 public class DaoUPayTest extends OrderTests {
     private String payPage;

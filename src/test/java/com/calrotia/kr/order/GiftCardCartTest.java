@@ -36,7 +36,7 @@ import java.util.concurrent.Callable;
 
 import jalrotia.CsCard;
 
-/** Job 7: the gift-card cart, its checkout and payment. */
+/** The gift-card cart, its checkout and payment. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftCardCartTest extends OrderTests {
     private ShopCartForCardActivity cart;

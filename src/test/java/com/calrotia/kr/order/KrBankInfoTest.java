@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 
-/** Job 5: the Korean bank transfer details of a payment. */
+/** The Korean bank transfer details of a payment. */
 @RunWith(RobolectricTestRunner.class)
 public class KrBankInfoTest extends OrderTests {
 

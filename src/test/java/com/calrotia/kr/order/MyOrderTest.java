@@ -32,7 +32,7 @@ import java.util.concurrent.Callable;
 
 import jalrotia.CsOrder;
 
-/** Job 1: my orders by tab, page by page. */
+/** My orders by tab, page by page. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderTest extends OrderTests {
 

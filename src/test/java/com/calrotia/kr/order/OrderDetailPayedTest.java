@@ -21,7 +21,7 @@ import java.util.concurrent.Callable;
 
 import jalrotia.CsOrder;
 
-/** Job 2: an order's detail, and cancelling it. */
+/** An order's detail, and cancelling it. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailPayedTest extends OrderTests {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
-/** Job 10: an order's photos with an add cell, on the screen of an order to pay, which leads to paying it. */
+/** An order's photos with an add cell, on the screen of an order to pay, which leads to paying it. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderShowTest extends OrderTests {
 

@@ -31,7 +31,7 @@ import java.util.concurrent.Callable;
 import jalrotia.CsCard;
 import jalrotia.CsUser;
 
-/** Job 6: the pay method, balance use and coupon of a parcel, and a gift card top-up. */
+/** The pay method, balance use and coupon of a parcel, and a gift card top-up. */
 @RunWith(RobolectricTestRunner.class)
 public class ParcelPayMethodTest extends OrderTests {
     private ParcelPayMethodActivity activity;

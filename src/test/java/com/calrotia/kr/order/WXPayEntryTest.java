@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 9: a WeChat payment result goes to the screen of the payment that asked for it. */
+/** A WeChat payment result goes to the screen of the payment that asked for it. */
 @RunWith(RobolectricTestRunner.class)
 public class WXPayEntryTest extends OrderTests {
     private final List<String> results = new ArrayList<>();

@@ -35,7 +35,7 @@ import java.util.List;
 
 import jalrotia.CsParcel;
 
-/** Job 6: adding an item to a parcel, then deleting it. */
+/** Adding an item to a parcel, then deleting it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppendItemTest {
     @Rule

@@ -44,7 +44,7 @@ import jalrotia.CsParcel;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
-/** Job 5: appending a parcel to a help-send screen; job 9: its draft kept on the device. */
+/** Appending a parcel to a help-send screen; its draft kept on the device. */
 @RunWith(RobolectricTestRunner.class)
 public class AppendParcelTest {
     @Rule

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import jalrotia.CsParcel;
 
-/** Job 7: help-send screens show their tips, list their parcels with the estimate and pay method, send them, and append one. */
+/** Help-send screens show their tips, list their parcels with the estimate and pay method, send them, and append one. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpSendTest {
     @Rule

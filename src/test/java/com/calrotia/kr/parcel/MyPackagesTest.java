@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import jalrotia.CsParcel;
 
-/** Job 1: my packages by tab, and opening one. */
+/** My packages by tab, and opening one. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPackagesTest {
     @Rule

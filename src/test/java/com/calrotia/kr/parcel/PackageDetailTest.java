@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import jalrotia.CsParcel;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-/** Job 2: a parcel's detail; and from a sent parcel its shipment's trace (job 4). */
+/** A parcel's detail; and from a sent parcel its shipment's trace. */
 @RunWith(RobolectricTestRunner.class)
 public class PackageDetailTest {
     @Rule

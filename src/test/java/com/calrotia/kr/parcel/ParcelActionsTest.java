@@ -35,7 +35,7 @@ import java.util.Collections;
 
 import jalrotia.CsParcel;
 
-/** Job 4: splitting a parcel, re-declaring its insurance, and sending it as a gift through its link. */
+/** Splitting a parcel, re-declaring its insurance, and sending it as a gift through its link. */
 @RunWith(RobolectricTestRunner.class)
 public class ParcelActionsTest {
     @Rule

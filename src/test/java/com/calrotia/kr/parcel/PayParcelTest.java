@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import jalrotia.CsParcel;
 import jalrotia.CsUser;
 
-/** Job 3: choosing a parcel's shipping method (and its compensation terms, job 4) and ID card, paying it and seeing the confirmation. */
+/** Choosing a parcel's shipping method (and its compensation terms) and ID card, paying it and seeing the confirmation. */
 @RunWith(RobolectricTestRunner.class)
 public class PayParcelTest {
     @Rule

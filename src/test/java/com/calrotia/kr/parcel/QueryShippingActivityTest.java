@@ -24,7 +24,7 @@ import java.util.Map;
 
 import jalrotia.CsParcel;
 
-/** Job 8: tracking a parcel's shipment by its tracking numbers. */
+/** Tracking a parcel's shipment by its tracking numbers. */
 @RunWith(RobolectricTestRunner.class)
 public class QueryShippingActivityTest {
     private HttpServer tracking;

@@ -20,7 +20,7 @@ import java.util.Collections;
 
 import jalrotia.CsParcel;
 
-/** Job 10: an order item's Korean order text and merchant message, translated and back. */
+/** An order item's Korean order text and merchant message, translated and back. */
 @RunWith(RobolectricTestRunner.class)
 public class TranslateItemTest {
     private HttpServer translation;

@@ -36,9 +36,9 @@ import com.calrotia.kr.ui.activity.CompensateInfoActivity;
 import com.calrotia.kr.ui.activity.DemandsDetailActivity;
 import com.calrotia.kr.ui.activity.ParcelSplitActivity;
 import com.calrotia.kr.ui.activity.order_detail.OrderDetailPayedActivity;
-import com.calrotia.kr.ui.adapter.TestBaseAdapter0;
-import com.calrotia.kr.ui.adapter.TestBaseAdapter1;
-import com.calrotia.kr.ui.adapter.TestBaseAdapter3;
+import com.calrotia.kr.ui.adapter.SalesOrderItemsAdapter;
+import com.calrotia.kr.ui.adapter.DemandItemsAdapter;
+import com.calrotia.kr.ui.adapter.TransferItemsAdapter;
 import com.calrotia.kr.ui.uiutils.UIUtils;
 import com.calrotia.kr.ui.view.CustomDialog;
 import com.calrotia.kr.ui.view.CustomToast;
@@ -594,9 +594,9 @@ public class PackageDetailActivity extends MbaseActivity<PackageDetailContract.P
 	public void setParcelsItme(List<CsParcel.ParcelItemList> itemBeans, int parcelType) {
 		mParcelItems = itemBeans;
 			// Types 1, 3, 4 and 5 get non-sticky, clickable headers. The adapter is chosen by the
-			// first item's type: "0" selects TestBaseAdapter0 and anything else selects
-			// TestBaseAdapter1. An empty list sets no adapter. Type 2 always uses
-			// TestBaseAdapter3, and any other type sets none.
+			// first item's type: "0" selects SalesOrderItemsAdapter and anything else selects
+			// DemandItemsAdapter. An empty list sets no adapter. Type 2 always uses
+			// TransferItemsAdapter, and any other type sets none.
 			switch (parcelType) {
 				case 1:
 				case 3:
@@ -606,16 +606,16 @@ public class PackageDetailActivity extends MbaseActivity<PackageDetailContract.P
 					mBody.setOnHeaderClickListener(this);
 					if (itemBeans.size() > 0) {
 						if ("0".equals(itemBeans.get(0).getType())){
-							mBody.setAdapter(new TestBaseAdapter0(this, itemBeans));
+							mBody.setAdapter(new SalesOrderItemsAdapter(this, itemBeans));
 						} else{
 							if (itemBeans.size() > 0) {
-								mBody.setAdapter(new TestBaseAdapter1(this, itemBeans));
+								mBody.setAdapter(new DemandItemsAdapter(this, itemBeans));
 							}
 						}
 					}
 					break;
 				case 2://转运
-					mBody.setAdapter(new TestBaseAdapter3(this, itemBeans));
+					mBody.setAdapter(new TransferItemsAdapter(this, itemBeans));
 					break;
 		}
 	}

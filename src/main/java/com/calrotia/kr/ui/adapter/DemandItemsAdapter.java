@@ -20,11 +20,11 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
  * Sticky-header adapter of a parcel's demand items: each row is a ParceOrderItemView, and the
  * items of one demand share a header with its number.
  */
-public class TestBaseAdapter1 extends BaseAdapter implements StickyListHeadersAdapter {
+public class DemandItemsAdapter extends BaseAdapter implements StickyListHeadersAdapter {
     private final List<CsParcel.ParcelItemList> mItems;
     private final Context mContext;
 
-    public TestBaseAdapter1(Context context, List<CsParcel.ParcelItemList> items) {
+    public DemandItemsAdapter(Context context, List<CsParcel.ParcelItemList> items) {
         mContext = context;
         mItems = items;
     }

@@ -13,9 +13,9 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 /**
  * The items of a transfer parcel, as plain item rows under one empty header.
  */
-public class TestBaseAdapter3 extends ParcelItemAdapter implements StickyListHeadersAdapter {
+public class TransferItemsAdapter extends ParcelItemAdapter implements StickyListHeadersAdapter {
 
-    public TestBaseAdapter3(Activity context, List<CsParcel.ParcelItemList> items) {
+    public TransferItemsAdapter(Activity context, List<CsParcel.ParcelItemList> items) {
         super(context, items);
     }
 

@@ -21,7 +21,7 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
  * Sticky-header adapter. Consecutive items that share a sales order id are grouped under one
  * header.
  */
-public class TestBaseAdapter0 extends BaseAdapter implements StickyListHeadersAdapter {
+public class SalesOrderItemsAdapter extends BaseAdapter implements StickyListHeadersAdapter {
 
 
     List<CsParcel.ParcelItemList> salesOrderItems;
@@ -29,7 +29,7 @@ public class TestBaseAdapter0 extends BaseAdapter implements StickyListHeadersAd
     private LayoutInflater inflater;
     private final Context mContext;
 
-    public TestBaseAdapter0(Context context,List<CsParcel.ParcelItemList> salesOrderItems) {
+    public SalesOrderItemsAdapter(Context context,List<CsParcel.ParcelItemList> salesOrderItems) {
         inflater = LayoutInflater.from(context);
         this.mContext = context;
         this.salesOrderItems = salesOrderItems;

@@ -55,7 +55,7 @@ public class CardCartOderActivity extends BaseActivity {
         for (CsCard.GiftItem card : mCards) {
             mTotal += card.getAmount() * card.getQty();
             rows.add(card.getRecipientName() + " " + card.getRecipientEmail() + "\n"
-                    + UIUtils.getCurrency(this, (float) card.getAmount()) + " x " + card.getQty());
+                    + UIUtils.getCurrency(this, card.getAmount()) + " x " + card.getQty());
         }
         ((ListView) view.findViewById(R.id.card_cart_oder_lv)).setAdapter(
                 new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));

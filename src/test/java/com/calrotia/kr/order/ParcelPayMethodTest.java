@@ -90,6 +90,23 @@ public class ParcelPayMethodTest extends OrderTests {
     }
 
     @Test
+    public void withNoMethodCheckedTheBalanceStaysOnAndIsKept() {
+        CheckedTextView balance = (CheckedTextView) activity.findViewById(R.id.rb_use_balance);
+        balance.performClick();
+        methods.getChildAt(1).performClick();
+        assertFalse("balance alone pays", check(methods.getChildAt(1)).isChecked());
+        shadowOf(Looper.getMainLooper()).idle();
+        balance.performClick();
+        assertTrue(balance.isChecked());
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.btn_confirm).performClick();
+
+        PayMethodManager manager = PayMethodManager.getInstance(activity);
+        assertEquals(-1, manager.getMethodIndex());
+        assertTrue(manager.isUseBalance());
+    }
+
+    @Test
     public void aBoundGiftCardFetchesTheBalanceAgain() throws Exception {
         respond("GetAccountBalanceResponse", "balance: 62.5");
         ((EditText) activity.findViewById(R.id.payment_gift_edit)).setText("GIFT-2024");

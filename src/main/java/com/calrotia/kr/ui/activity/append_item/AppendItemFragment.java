@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -36,15 +35,11 @@ import com.calrotia.kr.ui.view.InputInfoItemView;
 import com.calrotia.kr.ui.view.InputInfoItemView2;
 import com.calrotia.kr.utils.BitMapUtils;
 import com.calrotia.kr.utils.FloatUtils;
+import com.calrotia.kr.ui.view.imageselector.ImageSelectorActivity;
 import com.calrotia.kr.utils.UpLoadImageUtils;
 
 import de.greenrobot.event.EventBus;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -245,7 +240,7 @@ public class AppendItemFragment extends Fragment {
         if (requestCode != PICK_PHOTO || resultCode != Activity.RESULT_OK || data == null || data.getData() == null) {
             return;
         }
-        final String path = copyToCache(data.getData());
+        final String path = ImageSelectorActivity.toLocalPath(getActivity(), data.getData());
         if (path == null) {
             return;
         }
@@ -270,38 +265,6 @@ public class AppendItemFragment extends Fragment {
                 });
             }
         });
-    }
-
-    /** copies the picked image into the cache directory and returns its file path, or null */
-    private String copyToCache(Uri uri) {
-        InputStream in = null;
-        OutputStream out = null;
-        try {
-            in = getActivity().getContentResolver().openInputStream(uri);
-            if (in == null) {
-                return null;
-            }
-            File file = File.createTempFile("pick", ".jpg", getActivity().getCacheDir());
-            out = new FileOutputStream(file);
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) != -1) {
-                out.write(buf, 0, n);
-            }
-            return file.getAbsolutePath();
-        } catch (IOException e) {
-            return null;
-        } finally {
-            try {
-                if (in != null) {
-                    in.close();
-                }
-                if (out != null) {
-                    out.close();
-                }
-            } catch (IOException ignored) {
-            }
-        }
     }
 
     /** one thumbnail per photo; tapping a thumbnail removes that photo */

@@ -3,6 +3,7 @@ package com.calrotia.kr.ui.view.imageselector;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -74,7 +75,7 @@ public class ImageSelectorActivity extends Activity {
         ArrayList<String> result = new ArrayList<>(getIntent().getStringArrayListExtra(EXTRA_SELECTED));
         int max = getIntent().getIntExtra(EXTRA_MAX, 1);
         for (Uri uri : uris) {
-            String path = toLocalPath(uri);
+            String path = toLocalPath(this, uri);
             if (path != null && result.size() < max) {
                 result.add(path);
             }
@@ -88,18 +89,18 @@ public class ImageSelectorActivity extends Activity {
     }
 
     /** a file uri's path, or a copy of the content in the cache folder */
-    private String toLocalPath(Uri uri) {
+    public static String toLocalPath(Context context, Uri uri) {
         if ("file".equals(uri.getScheme())) {
             return uri.getPath();
         }
         InputStream in = null;
         OutputStream out = null;
         try {
-            in = getContentResolver().openInputStream(uri);
+            in = context.getContentResolver().openInputStream(uri);
             if (in == null) {
                 return null;
             }
-            File file = new File(getCacheDir(), "selected_" + System.nanoTime() + ".jpg");
+            File file = new File(context.getCacheDir(), "selected_" + System.nanoTime() + ".jpg");
             out = new FileOutputStream(file);
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) {

@@ -102,11 +102,12 @@ public class BackendStandIn {
         server.stop(0);
     }
 
+    /** a request counts as received once it is answered, so a test that saw it leaves no answer unsent */
     private void answer(HttpExchange exchange) throws IOException {
+        Message request = null;
         try {
             CsPdu.CSPDU pdu = CsPdu.CSPDU.parseFrom(readAll(exchange.getRequestBody()));
-            Message request = typeOf(pdu.getMsgid()).getParserForType().parseFrom(pdu.getBody());
-            received.add(request);
+            request = typeOf(pdu.getMsgid()).getParserForType().parseFrom(pdu.getBody());
             System.out.println("backend got " + request.getDescriptorForType().getName()
                     + " (msgid " + pdu.getMsgid() + ")\n" + request);
 
@@ -128,6 +129,9 @@ public class BackendStandIn {
             exchange.sendResponseHeaders(500, -1);
         } finally {
             exchange.close();
+            if (request != null) {
+                received.add(request);
+            }
         }
     }
 

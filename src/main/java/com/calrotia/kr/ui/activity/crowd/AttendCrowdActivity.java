@@ -16,7 +16,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.OnClick;
 
@@ -326,13 +325,8 @@ public class AttendCrowdActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int i, final String s) {
-                mHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        Toast.makeText(AttendCrowdActivity.this, s, Toast.LENGTH_SHORT).show();
-                    }
-                });
+            public void onFailure(int i, String s) {
+                showCustomerToastSafly(s);
             }
         });
     }
@@ -481,13 +475,8 @@ public class AttendCrowdActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int i, final String s) {
-                mHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        Toast.makeText(AttendCrowdActivity.this, s, Toast.LENGTH_SHORT).show();
-                    }
-                });
+            public void onFailure(int i, String s) {
+                showCustomerToastSafly(s);
             }
         });
     }

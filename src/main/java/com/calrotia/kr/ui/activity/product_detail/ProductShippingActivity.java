@@ -6,7 +6,6 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -114,13 +113,8 @@ public class ProductShippingActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int ret, final String errMsg) {
-                UIUtils.postTaskSafely(new Runnable() {
-                    @Override
-                    public void run() {
-                        Toast.makeText(ProductShippingActivity.this, errMsg, Toast.LENGTH_SHORT).show();
-                    }
-                });
+            public void onFailure(int ret, String errMsg) {
+                showCustomerToastSafly(errMsg);
             }
         });
     }

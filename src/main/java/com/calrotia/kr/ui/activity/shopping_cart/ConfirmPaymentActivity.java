@@ -375,14 +375,7 @@ public class ConfirmPaymentActivity extends BaseActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        closeLoading();
-                                        Toast.makeText(ConfirmPaymentActivity.this, getString(R.string.pay_error_msg),
-                                                Toast.LENGTH_SHORT).show();
-                                    }
-                                });
+                                onError(String.valueOf(e));
                             }
                         }
 

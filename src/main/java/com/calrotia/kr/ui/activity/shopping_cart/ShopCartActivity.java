@@ -2,7 +2,6 @@ package com.calrotia.kr.ui.activity.shopping_cart;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.Toast;
 
 import com.calrotia.kr.R;
 import com.calrotia.kr.base.BaseActivity;
@@ -49,13 +48,8 @@ public class ShopCartActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int ret, final String errMsg) {
-                UIUtils.postTaskSafely(new Runnable() {
-                    @Override
-                    public void run() {
-                        Toast.makeText(ShopCartActivity.this, errMsg, Toast.LENGTH_SHORT).show();
-                    }
-                });
+            public void onFailure(int ret, String errMsg) {
+                showCustomerToastSafly(errMsg);
             }
         });
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.calrotia.kr.R;
@@ -39,8 +40,9 @@ public class DaoUPayTest extends OrderTests {
         gateway.stop();
     }
 
-    private DaoUPayActivity open() throws Exception {
-        DaoUPayActivity.IntentBuilder intent = DaoUPayActivity.IntentBuilder.build(RuntimeEnvironment.getApplication())
+    /** the pay screen of order 31, its outcome written to outcome */
+    private DaoUPayActivity.IntentBuilder intent() {
+        return DaoUPayActivity.IntentBuilder.build(RuntimeEnvironment.getApplication())
                 .setAmount(15000).setOrderID(31).setOrderType(1).setListener(new OperaRequestListener() {
                     @Override
                     public void onOperaSuccess() {
@@ -52,7 +54,10 @@ public class DaoUPayTest extends OrderTests {
                         outcome.append("unpaid");
                     }
                 });
-        final DaoUPayActivity activity = Robolectric.buildActivity(DaoUPayActivity.class, intent).setup().get();
+    }
+
+    private DaoUPayActivity open() throws Exception {
+        final DaoUPayActivity activity = Robolectric.buildActivity(DaoUPayActivity.class, intent()).setup().get();
         final WebView web = (WebView) activity.findViewById(R.id.webView);
         OrderTests.waitFor(new Callable<Boolean>() {
             @Override
@@ -83,5 +88,19 @@ public class DaoUPayTest extends OrderTests {
 
         assertEquals("unpaid", outcome.toString());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPayAnswerWithoutItsPageClosesTheLoading() throws Exception {
+        gateway.pages.put("/daoupay/pay", "{\"error\":\"no order\"}");
+        DaoUPayActivity activity = Robolectric.buildActivity(DaoUPayActivity.class, intent()).setup().get();
+        final ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+
+        OrderTests.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return content.getChildCount() == 1;
+            }
+        });
     }
 }

@@ -146,10 +146,18 @@ public class DaoUPayActivity extends BaseActivity {
             @Override
             public void onResponse(Response response) throws IOException {
                  final String s =response.body().string();
-                JsonParser parser = new JsonParser();
-                JsonElement jsonElement = parser.parse(s);
-                final String r = jsonElement.getAsJsonObject().getAsJsonObject("data").get("payUrl").getAsString();
-                if (!TextUtils.isEmpty(r)) {
+                String payUrl = null;
+                try {
+                    JsonParser parser = new JsonParser();
+                    JsonElement jsonElement = parser.parse(s);
+                    payUrl = jsonElement.getAsJsonObject().getAsJsonObject("data").get("payUrl").getAsString();
+                } catch (RuntimeException e) {
+                    // not JSON, or no data.payUrl: handled below as a failed request
+                }
+                final String r = payUrl;
+                if (TextUtils.isEmpty(r)) {
+                    onFailure(response.request(), null);
+                } else {
                     UIUtils.postTaskSafely(new Runnable() {
                         @Override
                         public void run() {

@@ -375,27 +375,30 @@ public class AddressManager {
         String regionString = "";
 
         // The database is queried only when it is filled and memory is not yet loaded. Otherwise
-        // the memory maps answer, even if they are still empty. Country names are read from
-        // mCodeCountryMap in both branches.
+        // the memory maps answer, even if they are still empty.
         if (isReady && !mIsRAMDataReady) {
             RegionBean regionNameByCode = AddressDao.getInstance(SysApplication.getContext())
                     .getRegionNameByCode(regionCode, false);
             if (type.equals(AddressManager.COUNTRY_TYPE)) {
                 if (regionNameByCode.isProvince()) {
-                    regionString = mCodeCountryMap.get(regionNameByCode.getCountryCode()).getRegionName();
+                    regionString = AddressDao.getInstance(SysApplication.getContext())
+                            .getRegionNameByCode(regionNameByCode.getCountryCode(), false).getRegionName();
                 } else {
                     String[] codeSplit = regionNameByCode.getProvinceCode().split("\\_");
-                    RegionBean regionBean = mCodeCountryMap.get(codeSplit[0]);
+                    RegionBean regionBean = AddressDao.getInstance(SysApplication.getContext())
+                            .getRegionNameByCode(codeSplit[0], false);
                     regionString = regionBean.getRegionName();
                 }
             } else {
                 if (regionNameByCode.isProvince()) {
 
-                    String countryString = mCodeCountryMap.get(regionNameByCode.getCountryCode()).getRegionName();
+                    String countryString = AddressDao.getInstance(SysApplication.getContext())
+                            .getRegionNameByCode(regionNameByCode.getCountryCode(), false).getRegionName();
                     regionString = getRegionStringMethod(countryString, regionNameByCode.getProvinceName(), "", true,type);
                 } else {
                     String[] codeSplit = regionNameByCode.getProvinceCode().split("\\_");
-                    String countryString = mCodeCountryMap.get(codeSplit[0]).getRegionName();
+                    String countryString = AddressDao.getInstance(SysApplication.getContext())
+                            .getRegionNameByCode(codeSplit[0], false).getRegionName();
                     regionString = getRegionStringMethod(countryString, regionNameByCode.getProvinceName(), regionNameByCode.getRegionName(), false,type);
                 }
 

@@ -46,13 +46,7 @@ public class RegionDictionaryTest extends AddressTestSupport {
 
     @Test
     public void onceStoredTheDictionaryIsReadFromTheDatabase() throws Exception {
-        AddressManager.getInstance().prepareAddressData();
-        awaitDatabase();
-        Constructor<AddressManager> fresh = AddressManager.class.getDeclaredConstructor();
-        fresh.setAccessible(true);
-        Field instance = AddressManager.class.getDeclaredField("sAddressManager");
-        instance.setAccessible(true);
-        instance.set(null, fresh.newInstance());
+        storedDictionaryAndFreshManager();
         AddressDao.getInstance(app).insertCity("US", "US_CA", "US_CA_02", "San Diego", "92101");
 
         AddressManager.getInstance().prepareAddressData();
@@ -61,6 +55,27 @@ public class RegionDictionaryTest extends AddressTestSupport {
         assertEquals("San Diego,California,United States", manager.getRegionStringByCode("US_CA_02", AddressManager.OBSERVER_TYPE));
         assertEquals("Seoul Jongno-gu,Korea", manager.getRegionStringByCode("KR_11_01", AddressManager.USER_TYPE));
         assertEquals("Korea Busan", manager.getRegionStringByCode("KR_26", AddressManager.FOLLOW_TYPE));
+    }
+
+    @Test
+    public void beforeMemoryIsLoadedTheStoredDictionaryNamesTheCountry() throws Exception {
+        storedDictionaryAndFreshManager();
+
+        AddressManager manager = AddressManager.getInstance();
+        assertEquals("Korea", manager.getRegionStringByCode("KR_11_01", AddressManager.COUNTRY_TYPE));
+        assertEquals("Seoul Jongno-gu,Korea", manager.getRegionStringByCode("KR_11_01", AddressManager.USER_TYPE));
+        assertEquals("Korea Busan", manager.getRegionStringByCode("KR_26", AddressManager.FOLLOW_TYPE));
+    }
+
+    /** the dictionary is in the database, and the manager has loaded none of it, as on a new start */
+    private void storedDictionaryAndFreshManager() throws Exception {
+        AddressManager.getInstance().prepareAddressData();
+        awaitDatabase();
+        Constructor<AddressManager> fresh = AddressManager.class.getDeclaredConstructor();
+        fresh.setAccessible(true);
+        Field instance = AddressManager.class.getDeclaredField("sAddressManager");
+        instance.setAccessible(true);
+        instance.set(null, fresh.newInstance());
     }
 
     @Test

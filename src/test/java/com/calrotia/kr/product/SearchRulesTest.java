@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.calrotia.kr.R;
@@ -23,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 import jalrotia.CsSearch;
@@ -48,6 +52,30 @@ public class SearchRulesTest extends ProductTest {
         click(search.findViewById(R.id.rl_serached_delet));
         assertTrue(app.getSerachHistoryList().isEmpty());
         assertFalse(file.exists());
+    }
+
+    @Test
+    public void aSearchMadeWhileTheHistoryShowsComesFirstInTheShownList() throws Exception {
+        File file = new File(FileUtils.getCacheDir(), "sh.txt");
+        FileUtils.writeFile("hat/", file.getPath(), false);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        final ListView history = (ListView) search.findViewById(R.id.lv_serached_list);
+        waitUntil(() -> history.getAdapter() != null && history.getAdapter().getCount() == 1);
+        EditText box = ((TitleBarView) search.findViewById(R.id.title_search)).getEd_title_bar_serached();
+        box.setText("boots");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        // the term is stored off the UI thread while the shown list lays out
+        long end = System.currentTimeMillis() + 5000;
+        while (!new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).contains("boots/")) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+        }
+        // a list whose adapter changed without telling it fails its next layout
+        assertEquals(history.getCount(), history.getAdapter().getCount());
+
+        waitUntil(() -> history.getAdapter().getCount() == 2);
+        assertEquals("boots", history.getAdapter().getItem(0));
     }
 
     @Test

@@ -208,17 +208,23 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
     }
 
     //历史记录保存到硬盘上
-    private void writeIntoFile(String param) throws IOException {
-        if (mApp.getSerachHistoryList()!=null){
-            // A new term goes to the front of the memory list and a repeated term is not added
-            // again. The file append below happens either way.
-            if (!mApp.getSerachHistoryList().contains(param)){
-                //如果历史集合里面都不包含参数
-                mApp.getSerachHistoryList().add(0,param);
+    private void writeIntoFile(final String param) throws IOException {
+        // The memory list backs the shown adapter, so it changes on the UI thread, where event 158
+        // then refreshes the list.
+        UIUtils.postTaskSafely(new Runnable() {
+            @Override
+            public void run() {
+                if (mApp.getSerachHistoryList()!=null){
+                    // A new term goes to the front of the memory list and a repeated term is not
+                    // added again. The file append below happens either way.
+                    if (!mApp.getSerachHistoryList().contains(param)){
+                        //如果历史集合里面都不包含参数
+                        mApp.getSerachHistoryList().add(0,param);
+                    }
+                    EventBus.getDefault().post(new BusEvent(158,null));
+                }
             }
-            // Posted from the writer thread. Event 158 refreshes the list on the UI thread.
-            EventBus.getDefault().post(new BusEvent(158,null));
-        }
+        });
 
         String cacheDir = FileUtils.getCacheDir();
         String shFilePath = cacheDir + "sh.txt";

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -78,6 +79,22 @@ public class ProductDetailTest extends ProductTest {
         assertTrue(shown.contains("Seoul") && shown.contains("Ships in 3 days"));
         assertTrue(shown.contains("Ann") && shown.contains("Busan"));
         assertTrue(shown.contains(page.getString(R.string.String_liker_count, 2)));
+    }
+
+    @Test
+    public void aProductThatFailsToLoadSaysSoAndClosesItsScreen() throws Exception {
+        respond("GetItemBasicDetailResponse", "head { ret: -1 }");
+        final ProductDetailActivity failed = Robolectric.buildActivity(ProductDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
+                        .putExtra(ProductDetailActivity.ITEM_ID, 8L)).setup().get();
+
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return failed.isFinishing();
+            }
+        });
+        assertEquals(failed.getString(R.string.string_for_send_requset_fail_02), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -432,8 +432,8 @@ public class ProductDetailActivity extends BaseActivity {
                         showItemIsLike();
                         mProductDetailCommentHolder.initData(mItem);
                         formatStoreName();
-                        // The loading overlay is hidden only here, so after a failed request it
-                        // stays visible.
+                        // The loading overlay is hidden only here; a failed request closes the
+                        // screen instead.
                         mRlLoading.setVisibility(View.GONE);
                     }
                 });
@@ -442,6 +442,14 @@ public class ProductDetailActivity extends BaseActivity {
             @Override
             public void onFailure(int ret, String errMsg) {
                 Log.d(TAG, errMsg);
+                // Without the item there is nothing to show or act on.
+                showCustomerToastSafly(getString(R.string.string_for_send_requset_fail_02));
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        finish();
+                    }
+                });
             }
         });
     }

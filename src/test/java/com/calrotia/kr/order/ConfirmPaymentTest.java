@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calrotia.kr.R;
+import com.calrotia.kr.bean.CheckoutRequest;
+import com.calrotia.kr.model.PaymentManager;
 import com.calrotia.kr.ui.activity.MyPayActivity;
 import com.calrotia.kr.ui.activity.shopping_cart.ConfirmPaymentActivity;
 import com.calrotia.kr.ui.activity.shopping_cart.PaymentSuccessActivity;
@@ -23,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import jalrotia.CsOrder;
@@ -76,6 +79,22 @@ public class ConfirmPaymentTest extends OrderTests {
         } finally {
             gateway.stop();
         }
+    }
+
+    @Test
+    public void aCardScreenRestoredInANewProcessClosesAtOnce() throws Exception {
+        CheckoutRequest request = new CheckoutRequest();
+        request.setCheckoutAmount(120);
+        request.setCurrency("USD");
+        Intent intent = new MyPayActivity.PaymentActivityBuilder(request)
+                .build(PaymentManager.getInstance(RuntimeEnvironment.getApplication()), RuntimeEnvironment.getApplication());
+        Field listener = MyPayActivity.class.getDeclaredField("sListener");
+        listener.setAccessible(true);
+        listener.set(null, null);
+
+        MyPayActivity pay = Robolectric.buildActivity(MyPayActivity.class, intent).setup().get();
+
+        assertTrue(pay.isFinishing());
     }
 
     @Test

@@ -48,6 +48,10 @@ public class MyPayActivity extends BaseActivity {
     @Override
     public View setInitView() {
         View view = View.inflate(this, R.layout.activity_my_pay, null);
+        if (sListener == null) {
+            // Started again after the process was recreated: no one waits for this payment.
+            finish();
+        }
         mRequest = (CheckoutRequest) getIntent().getSerializableExtra(CHECKOUT_REQUEST);
         mUserInfo = (AdyenUserInfoBean) getIntent().getSerializableExtra("userInfoBean");
         TitleBarView titleBarView = (TitleBarView) view.findViewById(R.id.my_pay_title_bar);

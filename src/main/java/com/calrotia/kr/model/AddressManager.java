@@ -377,28 +377,24 @@ public class AddressManager {
         // The database is queried only when it is filled and memory is not yet loaded. Otherwise
         // the memory maps answer, even if they are still empty.
         if (isReady && !mIsRAMDataReady) {
-            RegionBean regionNameByCode = AddressDao.getInstance(SysApplication.getContext())
-                    .getRegionNameByCode(regionCode, false);
+            AddressDao addressDao = AddressDao.getInstance(SysApplication.getContext());
+            RegionBean regionNameByCode = addressDao.getRegionNameByCode(regionCode, false);
             if (type.equals(AddressManager.COUNTRY_TYPE)) {
                 if (regionNameByCode.isProvince()) {
-                    regionString = AddressDao.getInstance(SysApplication.getContext())
-                            .getRegionNameByCode(regionNameByCode.getCountryCode(), false).getRegionName();
+                    regionString = addressDao.getRegionNameByCode(regionNameByCode.getCountryCode(), false).getRegionName();
                 } else {
                     String[] codeSplit = regionNameByCode.getProvinceCode().split("\\_");
-                    RegionBean regionBean = AddressDao.getInstance(SysApplication.getContext())
-                            .getRegionNameByCode(codeSplit[0], false);
+                    RegionBean regionBean = addressDao.getRegionNameByCode(codeSplit[0], false);
                     regionString = regionBean.getRegionName();
                 }
             } else {
                 if (regionNameByCode.isProvince()) {
 
-                    String countryString = AddressDao.getInstance(SysApplication.getContext())
-                            .getRegionNameByCode(regionNameByCode.getCountryCode(), false).getRegionName();
+                    String countryString = addressDao.getRegionNameByCode(regionNameByCode.getCountryCode(), false).getRegionName();
                     regionString = getRegionStringMethod(countryString, regionNameByCode.getProvinceName(), "", true,type);
                 } else {
                     String[] codeSplit = regionNameByCode.getProvinceCode().split("\\_");
-                    String countryString = AddressDao.getInstance(SysApplication.getContext())
-                            .getRegionNameByCode(codeSplit[0], false).getRegionName();
+                    String countryString = addressDao.getRegionNameByCode(codeSplit[0], false).getRegionName();
                     regionString = getRegionStringMethod(countryString, regionNameByCode.getProvinceName(), regionNameByCode.getRegionName(), false,type);
                 }
 

@@ -179,13 +179,11 @@ public class ChooseCountryActivity extends BaseActivity implements RefreshListVi
                         mDirectoryCountryInfos = new ArrayList<CsAddress.DirectoryCountryInfo>();
                     }
                     mDirectoryCountryInfos = respBean.getDirectoryCountryInfos();
-                    if (mNewCountryAdapter != null) {
-                        mPageNum = mPageNum + 1;
-                    }
                     if (mNewCountryAdapter == null) {
                         mNewCountryAdapter = new NewCountryAdapter(this, mDirectoryCountryInfos);
                         mRfl_regisCountry.setAdapter(mNewCountryAdapter);
                     } else {
+                        mPageNum = mPageNum + 1;
                         mNewCountryAdapter.setData(mDirectoryCountryInfos);
                         mNewCountryAdapter.notifyDataSetChanged();
                     }
